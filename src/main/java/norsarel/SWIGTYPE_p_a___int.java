@@ -1,0 +1,20 @@
+package norsarel;
+
+/**
+ * Opaque holder of a native address; getCPtr turns null into 0.
+ */
+public class SWIGTYPE_p_a___int {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_a___int(long cPtr, @SuppressWarnings("unused") boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_a___int() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_a___int obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}
