@@ -1,0 +1,42 @@
+package dravevex.quicklogi.com.cricketApp;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+/**
+ * This Class is for Screens Text View which contain Texts with the Roboto Medium font.
+ */
+
+public class RobotoMediumTextView extends AppCompatTextView {
+    public RobotoMediumTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    public RobotoMediumTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    /**
+     * Skips init(), so an instance created in code keeps the default typeface. Layout inflation
+     * uses the two-argument constructor and does get the font.
+     */
+    public RobotoMediumTextView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Loads the font asset again for every instance. A missing asset makes createFromAsset throw,
+     * which fails inflation.
+     */
+    private void init() {
+
+        //Format of the fonts should be TTF.
+        Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Medium.ttf"); //Font File added inside the assets->fonts subfolder.
+        setTypeface(tf);
+
+    }
+}
