@@ -1,0 +1,38 @@
+// The app's backend for tests: the real parse-server on PostgreSQL, at http://127.0.0.1:1337/parse.
+// Started by start-servers.sh with cwd=server/run, so the files adapter stores under server/run/files.
+const express = require('express');
+const { ParseServer } = require('parse-server');
+const FSFilesAdapter = require('@parse/fs-files-adapter');
+
+const PORT = Number(process.env.PORT || 1337);
+const HOST = process.env.HOST || '127.0.0.1';
+const URL = `http://${HOST}:${PORT}/parse`;
+
+async function main() {
+  const server = new ParseServer({
+    appId: process.env.APP_ID || 'myAppId',
+    masterKey: process.env.MASTER_KEY || 'myMasterKey',
+    masterKeyIps: ['127.0.0.1', '::1'],
+    databaseURI: process.env.DATABASE_URI || 'postgres://parse:parsepw@127.0.0.1:5432/parsedb',
+    serverURL: URL,
+    publicServerURL: URL,
+    appName: 'CricketApp',
+    // Sign-up sends a verification mail; login with an unverified e-mail stays allowed
+    // (no preventLoginWithUnverifiedEmail): the app checks emailVerified itself.
+    verifyUserEmails: true,
+    emailAdapter: require('../stubs/mail/file-mail-adapter'),
+    // Postgres needs an explicit files adapter (the default one wants a mongodb:// URI).
+    filesAdapter: new FSFilesAdapter(),
+    // The app's first save creates classes such as PlayerInfo.
+    allowClientClassCreation: true,
+    silent: true,
+  });
+  await server.start();
+  const app = express();
+  app.use('/parse', server.app);
+  const http = app.listen(PORT, HOST, () => console.log(`parse-server ready on ${URL}`));
+  const stop = async () => { http.close(); await server.handleShutdown(); process.exit(0); };
+  process.on('SIGTERM', stop);
+  process.on('SIGINT', stop);
+}
+main().catch(e => { console.error(e); process.exit(1); });
