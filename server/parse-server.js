@@ -6,7 +6,7 @@ const FSFilesAdapter = require('@parse/fs-files-adapter');
 
 const PORT = Number(process.env.PORT || 1337);
 const HOST = process.env.HOST || '127.0.0.1';
-const URL = `http://${HOST}:${PORT}/parse`;
+const SERVER_URL = `http://${HOST}:${PORT}/parse`;
 
 async function main() {
   const server = new ParseServer({
@@ -14,8 +14,8 @@ async function main() {
     masterKey: process.env.MASTER_KEY || 'myMasterKey',
     masterKeyIps: ['127.0.0.1', '::1'],
     databaseURI: process.env.DATABASE_URI || 'postgres://parse:parsepw@127.0.0.1:5432/parsedb',
-    serverURL: URL,
-    publicServerURL: URL,
+    serverURL: SERVER_URL,
+    publicServerURL: SERVER_URL,
     appName: 'CricketApp',
     // Sign-up sends a verification mail; login with an unverified e-mail stays allowed
     // (no preventLoginWithUnverifiedEmail): the app checks emailVerified itself.
@@ -30,7 +30,7 @@ async function main() {
   await server.start();
   const app = express();
   app.use('/parse', server.app);
-  const http = app.listen(PORT, HOST, () => console.log(`parse-server ready on ${URL}`));
+  const http = app.listen(PORT, HOST, () => console.log(`parse-server ready on ${SERVER_URL}`));
   const stop = async () => { http.close(); await server.handleShutdown(); process.exit(0); };
   process.on('SIGTERM', stop);
   process.on('SIGINT', stop);

@@ -45,15 +45,15 @@ function containerSas(sp) {
 
 async function ensureContainer() {
   const url = `${BLOB}/${ACCOUNT}/${CONTAINER}?restype=container&${accountSas('rwdlac')}`;
-  for (let i = 0; i < 100; i++) {
-    try {
-      const r = await fetch(url, { method: 'PUT' });
-      if (r.status === 201 || r.status === 409) return r.status;
-      throw new Error(`container create: HTTP ${r.status} ${await r.text()}`);
-    } catch (e) {
-      if (i === 99 || e.message.startsWith('container create')) throw e;
-      await new Promise(ok => setTimeout(ok, 200)); // Azurite not up yet
+  for (let i = 0; ; i++) {
+    let r;
+    try { r = await fetch(url, { method: 'PUT' }); } catch (e) { // Azurite not up yet
+      if (i >= 100) throw e;
+      await new Promise(ok => setTimeout(ok, 200));
+      continue;
     }
+    if (r.status === 201 || r.status === 409) return r.status;
+    throw new Error(`container create: HTTP ${r.status} ${await r.text()}`);
   }
 }
 
