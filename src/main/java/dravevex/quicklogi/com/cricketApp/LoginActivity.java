@@ -449,7 +449,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         playerObject.put("playedShot",0);
         playerObject.put("totalShots",0);
         playerObject.put("fullName",userObject.getString("fullName"));
-        playerObject.put("emailId",userObject.getString("emailId"));
+        playerObject.put("emailId",userObject.getString("email"));
         playerObject.saveInBackground(new SaveCallback() {
             @Override
             public void done(ParseException e) {

@@ -1,0 +1,6 @@
+package dravevex.quicklogi.com.cricketApp;
+
+import android.support.v4.app.Fragment;
+
+public class BatSizeListFragment extends Fragment {
+}

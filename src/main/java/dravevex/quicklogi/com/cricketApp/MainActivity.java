@@ -1,0 +1,437 @@
+package dravevex.quicklogi.com.cricketApp;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanRecord;
+import android.content.BroadcastReceiver;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.annotation.NonNull;
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.parse.ParseUser;
+import com.unity3d.player.UnityPlayer;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import dravevex.quicklogi.com.cricketApp.Classes.AppUpgradeAck;
+import dravevex.quicklogi.com.cricketApp.Classes.InsightsSEHelperClass;
+import dravevex.quicklogi.com.cricketApp.Classes.InsightsSEHighlightsClass;
+import dravevex.quicklogi.com.cricketApp.Classes.StatisticsHelperClass;
+import dravevex.quicklogi.com.cricketApp.interfaces.VideoUploadResponseListener;
+import dravevex.quicklogi.com.nativeBLE.BackgroundBLEService;
+import dravevex.quicklogi.com.nativeBLE.DataReceiverClass;
+import dravevex.quicklogi.com.nativeBLE.ScannerClass;
+
+/**
+ * The hub the login hands over to: the content frame every screen is swapped into, the bottom
+ * navigation (play, sessions, goals, profile), the sensor button, a loader overlay, the options
+ * menu, and the state the fragments share (ids, selected bat and pitch, the sensor link, the
+ * running session).
+ */
+public class MainActivity extends AppCompatActivity implements
+        AddBatFragment.AddBatInterface, SavedBatFragment.SavedBatInerface, SavedPitchFragment.SavePitchInterface,
+        StartSession.StartOnline, ProfileFragment.ProfileInterface, OrientationFragment.ToStartSessionFromOrient,
+        ScannerFragment.ScanFragmentInterface, CalibrationFragment.FromCalibration,
+        WhyWeNeedCalibrationFragment.WhyCalibrationInterface, FragmentDeviceStatus.DeviceStatusInterface,
+        SelectMode.SelectModeInterface, CameraPlacingFragment.CameraPlacingInterface, HistoryFragment.LoadShotsData,
+        SessionSummaryFragment.SessSummInterface, SwingListFragment.ToMainAct, SwingListFragment.SwingListInterface,
+        SessionShotsFragment.FromShotDetail, InsightFragment.InsightInterface,
+        FragmentShareInsight.ShareInsightInterface, FragmentShareReport.ShareReportInerface,
+        FragmentCompareSessions.CompareSessionInterface, FragmentCompareSessionView.CompareSessionViewInterface,
+        GoalFragment.GoalInterface, SettingFragment.SettingInterface, FeedbackFragment.FeedbackFragmentInterface,
+        EditProfileFragment.EditProfileInterface, ScannerClass.StanceScanCallback, DataReceiverClass.StanceDataCallback {
+
+    // ---- database, user and session state shared by every screen
+    public static SQLiteDatabase dBase;
+    public static String cr_userId;
+    public static String cr_playerId;
+    public static String crLocalSessionId;
+    /** 1 = stats mode, 2 = camera (video) mode. */
+    public static int modeSelected = 1;
+    public static boolean sessionActive = false;
+    public static boolean intendedConnection = false;
+    public static String simulationValue;
+    public static String downloadSasUrl;
+    public static String downloadBlobUrl;
+    public static InsightsSEHelperClass insightsSEHelperClass;
+    public static InsightsSEHighlightsClass insightsSEHighlightsClass;
+
+    /** The "FROM" extra: 3 after a login, 4 after an auto-login, 0 back from ScanActivity. */
+    public int from;
+    public int battingHand = 1;
+    public int gripPosition = 1;
+    public int lastmonth;
+    public int lastYear;
+    public StatisticsHelperClass statisticsHelperClass;
+    public AppUpgradeAck appUpgradeAck;
+    public BatListClass selectedBatObj;
+    public PitchListClass selectedPitchObj;
+    private String sMode;
+    private Date sessionStartDate;
+
+    // ---- chrome
+    public BottomNavigationView navigation;
+    public FloatingActionButton fab_sensor;
+    public ActionBar actionBar;
+    private RelativeLayout rl_loader;
+    private TextView tv_loader;
+
+    // ---- screens kept as fields
+    public StartSession startSession;
+    public ScannerFragment scannerFragment;
+    public OrientationFragment orientationFragment;
+    public CalibrationFragment calibrationFragment;
+    public FragmentDeviceStatus fragment_device_status;
+    public SavedBatFragment savedBatFragment;
+    public SavedPitchFragment savedPitchFragment;
+    public SelectMode selectModeFragment;
+    public SessionSummaryFragment sessionSummaryFragment;
+    public SessionShotsFragment sessionShotsFragment;
+    public ShotParamInfoFragment shotParamInfoFragment;
+    public ProfileFragment profileFragment;
+    public SettingFragment settingFragment;
+    public HistoryFragment historyFragment;
+
+    // ---- sensor
+    public BackgroundBLEService backgroundBLEService;
+    public BluetoothDevice mainBluetoothDevice;
+    public String deviceAddress;
+    public String deviceName;
+    public String deviceFirmwareVersion;
+    public boolean deviceConnected;
+    public int batteryLevel;
+    public int RSSILevel;
+    public CountDownTimer checkDisconnTimer;
+    public CountDownTimer reconTimer;
+    public CountDownTimer afterConnectionTimer;
+    public boolean isInitialConnectionTimer;
+    public boolean updatingFirmware;
+    public ScannerClass scanner1;
+    public BroadcastReceiver mReceiver;
+
+    // ---- calibration and orientation
+    public List<double[]> calibDataList = new ArrayList<>();
+    public double maxXCalibValue, minXCalibValue, maxYCalibValue, minYCalibValue, maxZCalibValue, minZCalibValue;
+    public MyOrientationQueue myOrientQueue;
+    public MyQueue myMagQueue;
+    public double yawval;
+    public double yaw2;
+    public List<double[]> liveDataList = new ArrayList<>();
+
+    // ---- video and 3D
+    public VideoUploadResponseListener videoFromServerResponseListener;
+    public UnityPlayer mUnityPlayer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        from = getIntent().getIntExtra("FROM", 0);
+        dBase = new DataBaseClass(this).getWritableDatabase();
+        cr_userId = ParseUser.getCurrentUser().getObjectId();
+        Cursor player = dBase.rawQuery("SELECT playerId, isRightHand FROM PlayerInfo WHERE userId=?", new String[]{cr_userId});
+        if (player.moveToFirst()) {
+            cr_playerId = player.getString(0);
+            battingHand = player.getInt(1);
+        }
+        player.close();
+
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        rl_loader = (RelativeLayout) findViewById(R.id.rl_loader);
+        tv_loader = (TextView) findViewById(R.id.tv_loader);
+        fab_sensor = (FloatingActionButton) findViewById(R.id.fab_sensor);
+        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                return showTab(item.getItemId());
+            }
+        });
+        if (savedInstanceState == null) {
+            navigation.setSelectedItemId(R.id.navigation_profile);
+        }
+    }
+
+    /** The bottom navigation's destinations. */
+    private boolean showTab(int itemId) {
+        Fragment fragment;
+        switch (itemId) {
+            case R.id.navigation_play:
+                startSession = new StartSession();
+                fragment = startSession;
+                break;
+            case R.id.navigation_session:
+                historyFragment = new HistoryFragment();
+                fragment = historyFragment;
+                break;
+            case R.id.navigation_goal:
+                fragment = new GoalFragment();
+                break;
+            case R.id.navigation_profile:
+                profileFragment = new ProfileFragment();
+                fragment = profileFragment;
+                break;
+            default:
+                return false;
+        }
+        navigation.setVisibility(View.VISIBLE);
+        fab_sensor.setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment).commit();
+        return true;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_settings) {
+            settingFragment = new SettingFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
+                    .replace(R.id.frame_layout, settingFragment).commit();
+            return true;
+        }
+        // Home and share belong to the fragment on screen.
+        return false;
+    }
+
+    // ---- loader overlay
+
+    public void showLoader(String message) {
+        tv_loader.setText(message);
+        rl_loader.setVisibility(View.VISIBLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    public void dismissLoader() {
+        rl_loader.setVisibility(View.GONE);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    public void loadFragmentWithoutBackstack(Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment, tag).commit();
+    }
+
+    // ---- ids, dates and small helpers
+
+    /** A local id: the current time as yyyyMMddHHmmss. */
+    public String GenerateLocalSessionId() {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
+    }
+
+    public String getDateTime() {
+        return DraveVexUtilities.dateTimeStringFormat.format(new Date());
+    }
+
+    public String getPlayerFirstName() {
+        Cursor c = dBase.rawQuery("SELECT fullName FROM PlayerInfo WHERE playerId=?", new String[]{cr_playerId});
+        String name = c.moveToFirst() && c.getString(0) != null ? c.getString(0).trim().split(" ")[0] : "";
+        c.close();
+        return name;
+    }
+
+    /** App and phone details stored on the user as "appVersion". */
+    public static String getPhoneDetail() {
+        return "Android-" + Build.VERSION.RELEASE + "-" + Build.MODEL + "-2.07.01";
+    }
+
+    /** The insight message tables as lists Parse can store. */
+    public static List<List<String>> twoDArrayToList(String[][] table) {
+        List<List<String>> rows = new ArrayList<>();
+        for (String[] row : table) {
+            rows.add(new ArrayList<>(Arrays.asList(row)));
+        }
+        return rows;
+    }
+
+    public String getsMode() {
+        return sMode;
+    }
+
+    public void setsMode(String mode) {
+        sMode = mode;
+    }
+
+    /** Epoch seconds of the session start, which names its video folder. */
+    public String getSessionStartEpoch() {
+        return sessionStartDate == null ? "" : String.valueOf((int) (sessionStartDate.getTime() / 1000));
+    }
+
+    public void setSessionStartEpoch(Date start) {
+        sessionStartDate = start;
+    }
+
+    // ---- titles
+
+    private void setTitleText(String title) {
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+    }
+
+    @Override public void setTitleForAddBat(String title) { setTitleText(title); }
+    @Override public void setTitleForSavedBat(String hdrTitle) { setTitleText(hdrTitle); }
+    @Override public void setTitleforSavedPitch(String header) { setTitleText(header); }
+    @Override public void setTitleforStartSession(String title) { setTitleText(title); }
+    @Override public void setTitleForProfile(String s) { setTitleText(s); }
+    @Override public void setTitleForOrientation(String title) { setTitleText(title); }
+    @Override public void setTitleforScanner(String title) { setTitleText(title); }
+    @Override public void setTitleForCalibration(String title) { setTitleText(title); }
+    @Override public void setTitleForWhyCalibration(String title) { setTitleText(title); }
+    @Override public void setTitleForDeviceStatus(String message) { setTitleText(message); }
+    @Override public void setTitleForSelectMode(String title) { setTitleText(title); }
+    @Override public void setTitleForCameraPlacing(String title) { setTitleText(title); }
+    @Override public void setTitleForSessionList(String title) { setTitleText(title); }
+    @Override public void setTitleForSessionSummary(String title) { setTitleText(title); }
+    @Override public void setTitleForSwingList(String title) { setTitleText(title); }
+    @Override public void setTitleForShotDetail(String header1, String header2) { setTitleText(header1 + " " + header2); }
+    @Override public void setTitleForInsights(String title) { setTitleText(title); }
+    @Override public void setTitleForShareInsight(String title) { setTitleText(title); }
+    @Override public void setTitleForShareReport(String title) { setTitleText(title); }
+    @Override public void setTitleForCompareSession(String title) { setTitleText(title); }
+    @Override public void setTitleForCompareSessionView(String title) { setTitleText(title); }
+    @Override public void setTitleForGoalScreen(String title) { setTitleText(title); }
+    @Override public void setTitleForSetting(String settings) { setTitleText(settings); }
+    @Override public void setTitleForFeedbackFragment(String title) { setTitleText(title); }
+    @Override public void setTitleForEditProfile(String value) { setTitleText(value); }
+
+    // ---- bats and pitches
+
+    public void Fetch10Pitches(Date before) {
+    }
+
+    // ---- sensor
+
+    @Override
+    public void connectToDevice(BluetoothDevice mBluetoothDevice, ScanRecord mScanRecord) {
+    }
+
+    @Override
+    public void getScanResult(BluetoothDevice bluetoothDevice, int rssi, byte[] bytes) {
+    }
+
+    @Override
+    public void getScanResult(BluetoothDevice result, int rssi, ScanRecord scanRecord) {
+    }
+
+    @Override
+    public void stopScanResult() {
+    }
+
+    @Override public void dataValue(String value) { }
+    @Override public void batteryData(String batteryData) { }
+    @Override public void connectionState(boolean connected) { }
+    @Override public void dataState(boolean dataEnabled) { }
+    @Override public void RSSIValue(int rssi) { }
+    @Override public void onOfflineModeSet() { }
+
+    public void readBattery() {
+    }
+
+    public boolean changeDeviceName(String name) {
+        return false;
+    }
+
+    public void askLocationPermission() {
+    }
+
+    public void updateFirmware() {
+    }
+
+    public void Calibration() {
+    }
+
+    public boolean fetchCalibrationData(String deviceMac) {
+        return false;
+    }
+
+    public void sensorNotCalibrated() {
+    }
+
+    public void calculateOrientation(double[][] accQueue, double[][] angleQueue, int buttonClickFlag) {
+    }
+
+    @Override
+    public void takeOrientation(String nestedFrom) {
+    }
+
+    @Override
+    public void newOrientationInProfile() {
+    }
+
+    @Override
+    public void takeNewOrientation() {
+    }
+
+    // ---- live session
+
+    @Override
+    public void startSession(String sessionname) {
+    }
+
+    @Override
+    public void startOnlineSession(String sessionName) {
+    }
+
+    // ---- review
+
+    public void Fetch10Session(Date lastSessionDate, int n) {
+    }
+
+    public void DeleteSessions(ArrayList<String> sessionIds) {
+    }
+
+    public void loadSwingFromCloudOfSessionId(String sessionId) {
+    }
+
+    @Override
+    public void loadSwingData() {
+    }
+
+    @Override
+    public void uploadSession(String sessionId) {
+    }
+
+    @Override
+    public void toShotDetail(int shotnum, int flag_len) {
+    }
+
+    @Override
+    public void setIndex() {
+    }
+
+    // ---- video and 3D
+
+    @Override
+    public void takeSimulationData(String simulationData) {
+    }
+
+    public void setVideoCondition(String condition) {
+    }
+
+    public void callAsyncAuthSessionStorage() {
+    }
+}
