@@ -20,7 +20,7 @@ import java.util.UUID;
 final class Backend {
     static final String PARSE = "http://127.0.0.1:1337/parse";
     static final String PASSWORD = "secret123";
-    private static final Path MAILS = Paths.get("server/run/mails.jsonl");
+    private static final Path MAILS = Paths.get(System.getenv().getOrDefault("MAIL_OUT", "server/run/mails.jsonl"));
 
     private Backend() {
     }
