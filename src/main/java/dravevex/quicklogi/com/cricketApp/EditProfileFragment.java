@@ -269,7 +269,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 Log.i("EDIT PROF PARSE", "PlayerInfo data is not found in SQLITE database");
                 ParseQuery<ParseObject> playerProfileQuery = ParseQuery.getQuery("PlayerInfo");
                 playerProfileQuery.whereEqualTo("userId", MainActivity.cr_userId);
-                playerProfileQuery.whereEqualTo("playerId", MainActivity.cr_playerId);
+                playerProfileQuery.whereEqualTo("objectId", MainActivity.cr_playerId);
 
                 playerProfileQuery.findInBackground(new FindCallback<ParseObject>() {
                     @Override
@@ -280,7 +280,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                     Log.i("EDIT PROF PARSE query", "player Info found in cloud database");
 
                                     fullName = objects.get(0).getString("fullName");
-                                    city = city == null ? "" : objects.get(0).getString("city");
+                                    city = objects.get(0).getString("city") == null ? "" : objects.get(0).getString("city");
                                     email = objects.get(0).getString("emailId");
                                     isRightHand = objects.get(0).getBoolean("isRightHand");
                                     gender = objects.get(0).getString("gender");
@@ -290,7 +290,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                     birthDate = dateOfBirth == null ? "" : DraveVexUtilities.dateTimeStringFormat.format(dateOfBirth);
                                     gripPosition = objects.get(0).getString("gripPosition");
 
-                                    String dob = objects.get(0).getDate("dateOfBirth") == null ? "" : DraveVexUtilities.onlyDateFormat.format(objects.get(0).getDate("dateOfBirth"));
+                                    String dob = objects.get(0).getDate("dateOfBirth") == null ? "" : DraveVexUtilities.dateTimeStringFormat.format(objects.get(0).getDate("dateOfBirth"));
                                     String userCity = objects.get(0) == null ? "" : objects.get(0).getString("city");
 
                                     // The local row is keyed by the Parse objectId as playerId.

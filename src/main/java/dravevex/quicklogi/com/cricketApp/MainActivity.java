@@ -147,12 +147,17 @@ public class MainActivity extends AppCompatActivity implements
         from = getIntent().getIntExtra("FROM", 0);
         dBase = new DataBaseClass(this).getWritableDatabase();
         cr_userId = ParseUser.getCurrentUser().getObjectId();
-        Cursor player = dBase.rawQuery("SELECT playerId, isRightHand FROM PlayerInfo WHERE userId=?", new String[]{cr_userId});
+        Cursor player = dBase.rawQuery("SELECT playerId, isRightHand, gripPosition FROM PlayerInfo WHERE userId=?", new String[]{cr_userId});
         if (player.moveToFirst()) {
             cr_playerId = player.getString(0);
             battingHand = player.getInt(1);
+            int grip = Arrays.asList("low", "medium", "high").indexOf(player.getString(2));
+            gripPosition = grip < 0 ? 1 : grip;
         }
         player.close();
+        // Each start stores the app version and last-used time on the user, then runs the update check.
+        appUpgradeAck = new AppUpgradeAck(this);
+        appUpgradeAck.new UpdatingAppVersionAndLastUsedLocalTimeToCloud().execute();
 
         actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

@@ -371,9 +371,10 @@ MainActivity manAct;
 
                                         playerDOB = list.get(0).getDate("dateOfBirth") != null ? DraveVexUtilities.dateTimeStringFormat.format(list.get(0).getDate("dateOfBirth")) : "";
 
-                                        // The fetched row is written back with an UPDATE keyed on
-                                        // userId. Values are bound in the listed column order, and
+                                        // The fetched row is inserted, then filled by an UPDATE keyed
+                                        // on userId. Values are bound in the listed column order, and
                                         // isRightHand is stored as 1 or 0.
+                                        MainActivity.dBase.execSQL("INSERT INTO PlayerInfo (playerId,userId,email,city,gripPosition) VALUES (?,?,?,?,?)", new Object[]{list.get(0).getObjectId(), list.get(0).getString("userId"), playerEmail, String.valueOf(list.get(0).getString("city")), String.valueOf(list.get(0).getString("gripPosition"))});
                                         MainActivity.dBase.execSQL("UPDATE PlayerInfo SET fullName = ?,height = ?,weight = ?,isRightHand = ?,playerId = ?,userId = ?,age = ?,gender = ?,sessionPlayed = ?,timePlayed = ?,dateOfBirth = ?,totalTimePlayed = ?,playedShot = ?,totalShots = ? WHERE userId = ?",
                                                 new Object[]{list.get(0).getString("fullName"), list.get(0).getInt("height"), list.get(0).getInt("weight"), list.get(0).getBoolean("isRightHand") ? 1 : 0, list.get(0).getObjectId(), list.get(0).getString("userId"),
                                                         list.get(0).getInt("age"), list.get(0).getString("gender"), list.get(0).getInt("sessionPlayed"), list.get(0).getInt("timePlayed"), playerDOB, totalTimePlayed, noOfPlayedShot, totalNoOfShot, ParseUser.getCurrentUser().getObjectId().toString()});
@@ -386,7 +387,7 @@ MainActivity manAct;
                                         Date current_date = Calendar.getInstance().getTime();
                                         int profPlayerAge = 0;
                                         try {
-                                            Date birthday_date = DraveVexUtilities.ShortDateStringFormat.parse(playerDOB);
+                                            Date birthday_date = DraveVexUtilities.dateTimeStringFormat.parse(playerDOB);
                                             int current_year = Integer.parseInt(onlyYear.format(current_date));
                                             int playerYear = Integer.parseInt(onlyYear.format(birthday_date));
 
@@ -1064,7 +1065,7 @@ MainActivity manAct;
                         Log.i("startsession", "non selected bat from sort created at NOT FOUND");
                         // Last resort loads the row with a fixed batId. defaultBatFound is not set
                         // true here, so the redraw still shows the pulsing add-bat icon.
-                        batList = MainActivity.dBase.rawQuery("SELECT batId,batName,willowType,batHeight,batWeight,isDefault,manufacturerName,modelName,isSelected FROM BatInfo WHERE batId = 'rBQb11l2g5'", null);
+                        batList = MainActivity.dBase.rawQuery("SELECT batId,batName,willowType,batHeight,batWeight,isDefault,manufacturerName,modelName,isSelected FROM BatInfo WHERE batId = 'E1YwCS54dW'", null);
 
                         for (batList.moveToFirst(); !batList.isAfterLast(); batList.moveToNext()) {
 

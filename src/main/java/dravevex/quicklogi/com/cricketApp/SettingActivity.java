@@ -70,6 +70,7 @@ public class SettingActivity extends AppCompatPreferenceActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            addPreferencesFromResource(R.xml.pref_main);
 
             // Bind the summaries of the preferences to their values.
             bindPreferenceSummaryToValue(findPreference(getString(R.string.pref_key_acc_fsr)));
@@ -137,41 +138,41 @@ public class SettingActivity extends AppCompatPreferenceActivity {
 
             if (preference instanceof EditTextPreference) {
 
-                if (preference.getKey().equals(String.valueOf(R.string.pref_key_bat_size))) {
+                if (preference.getKey().equals(preference.getContext().getString(R.string.pref_key_bat_size))) {
                     preference.setSummary(stringValue);
 
-                    dataEditor.putString(String.valueOf(R.string.pref_key_bat_size), stringValue);
+                    dataEditor.putString(preference.getContext().getString(R.string.pref_key_bat_size), stringValue);
                 }
 
-                else if (preference.getKey().equals(String.valueOf(R.string.pref_key_player_name))) {
+                else if (preference.getKey().equals(preference.getContext().getString(R.string.pref_key_player_name))) {
                     preference.setSummary(stringValue);
 
-                    dataEditor.putString(String.valueOf(R.string.pref_key_player_name), stringValue);
+                    dataEditor.putString(preference.getContext().getString(R.string.pref_key_player_name), stringValue);
                 }
 
-                else if (preference.getKey().equals(String.valueOf(R.string.pref_key_gyro_odr))) {
+                else if (preference.getKey().equals(preference.getContext().getString(R.string.pref_key_gyro_odr))) {
                     preference.setSummary(stringValue);
 
-                    dataEditor.putString(String.valueOf(R.string.pref_key_gyro_odr), stringValue);
+                    dataEditor.putString(preference.getContext().getString(R.string.pref_key_gyro_odr), stringValue);
                 }
 
-                else if (preference.getKey().equals(String.valueOf(R.string.pref_key_acc_odr))) {
+                else if (preference.getKey().equals(preference.getContext().getString(R.string.pref_key_acc_odr))) {
                     preference.setSummary(stringValue);
 
-                    dataEditor.putString(String.valueOf(R.string.pref_key_acc_odr), stringValue);
+                    dataEditor.putString(preference.getContext().getString(R.string.pref_key_acc_odr), stringValue);
                 }
 
-                else if (preference.getKey().equals(String.valueOf(R.string.pref_key_sensf_odr))) {
+                else if (preference.getKey().equals(preference.getContext().getString(R.string.pref_key_sensf_odr))) {
                     preference.setSummary(stringValue);
 
-                    dataEditor.putString(String.valueOf(R.string.pref_key_sensf_odr), stringValue);
+                    dataEditor.putString(preference.getContext().getString(R.string.pref_key_sensf_odr), stringValue);
                 }
 
                 dataEditor.commit();
 
             } else if (preference instanceof SwitchPreference) {
 
-                if (preference.getKey().equals(String.valueOf(R.string.pref_key_user_hand))) {
+                if (preference.getKey().equals(preference.getContext().getString(R.string.pref_key_user_hand))) {
                     SwitchPreference dataSwitchPreference = (SwitchPreference) preference;
 
                     // The on and off captions are set again every time the switch reports a
@@ -180,7 +181,7 @@ public class SettingActivity extends AppCompatPreferenceActivity {
                     dataSwitchPreference.setSwitchTextOn("I m a Right-Handed BatsMan");
 
                     // Editable event for user handedness
-                    dataEditor.putBoolean(String.valueOf(R.string.pref_key_user_hand), dataSwitchPreference.isChecked());
+                    dataEditor.putBoolean(preference.getContext().getString(R.string.pref_key_user_hand), dataSwitchPreference.isChecked());
                 }
                 dataEditor.commit();
             }
@@ -189,25 +190,25 @@ public class SettingActivity extends AppCompatPreferenceActivity {
 
                 // Data format only refreshes its summary here. Pitch orientation only writes to
                 // the editor and leaves its summary unchanged.
-                if (preference.getKey().equals(String.valueOf(R.string.pref_key_data_format))) {
+                if (preference.getKey().equals(preference.getContext().getString(R.string.pref_key_data_format))) {
 
                     preference.setSummary(stringValue);
 
-                } else if (preference.getKey().equals(String.valueOf(R.string.pref_key_pitch_orientation))) {
+                } else if (preference.getKey().equals(preference.getContext().getString(R.string.pref_key_pitch_orientation))) {
 
-                    dataEditor.putString(String.valueOf(R.string.pref_key_pitch_orientation), stringValue);
+                    dataEditor.putString(preference.getContext().getString(R.string.pref_key_pitch_orientation), stringValue);
 
-                } else if (preference.getKey().equals(String.valueOf(R.string.pref_key_acc_fsr))) {
+                } else if (preference.getKey().equals(preference.getContext().getString(R.string.pref_key_acc_fsr))) {
 
                     preference.setSummary(stringValue);
 
-                    dataEditor.putString(String.valueOf(R.string.pref_key_acc_fsr), stringValue);
+                    dataEditor.putString(preference.getContext().getString(R.string.pref_key_acc_fsr), stringValue);
                 }
-                else if (preference.getKey().equals(String.valueOf(R.string.pref_key_gyro_fsr))) {
+                else if (preference.getKey().equals(preference.getContext().getString(R.string.pref_key_gyro_fsr))) {
 
                     preference.setSummary(stringValue);
 
-                    dataEditor.putString(String.valueOf(R.string.pref_key_gyro_fsr), stringValue);
+                    dataEditor.putString(preference.getContext().getString(R.string.pref_key_gyro_fsr), stringValue);
                 }
 
                 dataEditor.commit();

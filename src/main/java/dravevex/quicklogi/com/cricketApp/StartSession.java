@@ -998,7 +998,7 @@ public class StartSession extends Fragment implements View.OnClickListener {
                         Log.i("startsession","LastPlayedOn,createdAt Bat NOT found");
 
                         // fall back to the built-in default bat
-                        String selectBatInfo3 = "SELECT batId,batName,willowType,batHeight,batWeight,isDefault,manufacturerName,modelName,isSelected FROM BatInfo WHERE batId = 'rBQb11l2g5'";
+                        String selectBatInfo3 = "SELECT batId,batName,willowType,batHeight,batWeight,isDefault,manufacturerName,modelName,isSelected FROM BatInfo WHERE batId = 'E1YwCS54dW'";
                         // defaultBatFound is not set on this path, so it keeps its previous value.
                         // If this row is also missing, the cursor is empty and isAfterLast() is
                         // true at once. The loop then does nothing and selectedBatObj keeps
