@@ -3,8 +3,10 @@ package dravevex.quicklogi.com.cricketApp;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanRecord;
 import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -14,6 +16,8 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,14 +25,21 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 import com.unity3d.player.UnityPlayer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 import dravevex.quicklogi.com.cricketApp.Classes.AppUpgradeAck;
@@ -153,6 +164,7 @@ public class MainActivity extends AppCompatActivity implements
             battingHand = player.getInt(1);
         }
         player.close();
+        statisticsHelperClass = new StatisticsHelperClass(this);
 
         actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -398,25 +410,270 @@ public class MainActivity extends AppCompatActivity implements
 
     // ---- review
 
+    /**
+     * Pages older completed sessions of this player from the server (those completed before
+     * lastSessionDate, newest first, ten at a time) into SessionInfo and onto the end of the
+     * history list, with a month header whenever the month differs from lastmonth/lastYear.
+     */
     public void Fetch10Session(Date lastSessionDate, int n) {
+        ParseQuery<ParseObject> query = ParseQuery.getQuery("SessionInfo");
+        query.whereEqualTo("playerId", cr_playerId);
+        query.whereEqualTo("sessionStatus", "completed");
+        query.whereNotEqualTo("isDemo", 1);
+        query.whereGreaterThan("totalShots", 0);
+        if (lastSessionDate != null) {
+            query.whereLessThan("completionDate", lastSessionDate);
+        }
+        query.orderByDescending("completionDate");
+        query.setLimit(10);
+        query.findInBackground(new FindCallback<ParseObject>() {
+            @Override
+            public void done(List<ParseObject> sessions, ParseException e) {
+                HistoryFragment list = historyFragment;
+                if (list == null || !list.isAdded()) {
+                    return;
+                }
+                list.removeHistoryFooter();
+                if (e != null) {
+                    Log.e("MainActivity", "Fetch10Session: " + e.getMessage());
+                    return;
+                }
+                Calendar calendar = Calendar.getInstance();
+                for (ParseObject session : sessions) {
+                    ContentValues row = rowOf("SessionInfo", session);
+                    row.put("sessionId", session.getObjectId());
+                    row.put("isSynced", 2);
+                    row.put("isSwingDownloaded", 0);
+                    dBase.insertWithOnConflict("SessionInfo", null, row, SQLiteDatabase.CONFLICT_IGNORE);
+                    Date completed = session.getDate("completionDate");
+                    calendar.setTime(completed);
+                    int month = calendar.get(Calendar.MONTH) + 1;
+                    int year = calendar.get(Calendar.YEAR);
+                    if (month != lastmonth || year != lastYear) {
+                        list.insertSectionHeader(month, year);
+                        lastmonth = month;
+                        lastYear = year;
+                    }
+                    String mode = session.getString("sessionMode") == null ? "live" : session.getString("sessionMode");
+                    list.insertSessionItemDataInList(session.getObjectId(), session.getString("sessionName"), mode, completed,
+                            session.getInt("totalShots"), session.getInt("played"), 2);
+                    list.lastSessionDate = completed;
+                }
+            }
+        });
     }
 
+    /** Deletes the sessions and their swings here and on the server. */
     public void DeleteSessions(ArrayList<String> sessionIds) {
+        for (final String id : new ArrayList<>(sessionIds)) {
+            dBase.execSQL("DELETE FROM SwingInfo WHERE sessionId = ?", new Object[]{id});
+            dBase.execSQL("DELETE FROM SessionInfo WHERE sessionId = ?", new Object[]{id});
+            ParseObject.createWithoutData("SessionInfo", id).deleteInBackground();
+            ParseQuery<ParseObject> swings = ParseQuery.getQuery("SwingInfo");
+            swings.whereEqualTo("sessionId", id);
+            swings.setLimit(1000);
+            swings.findInBackground(new FindCallback<ParseObject>() {
+                @Override
+                public void done(List<ParseObject> objects, ParseException e) {
+                    if (e == null) {
+                        ParseObject.deleteAllInBackground(objects);
+                    } else {
+                        Log.e("MainActivity", "DeleteSessions " + id + ": " + e.getMessage());
+                    }
+                }
+            });
+        }
     }
 
-    public void loadSwingFromCloudOfSessionId(String sessionId) {
+    /**
+     * Downloads a session's swings into SwingInfo. SessionInfo.isSwingDownloaded is 1 while it
+     * runs (the screens wait on it), 2 once the swings are stored, 0 when the download failed.
+     */
+    public void loadSwingFromCloudOfSessionId(final String sessionId) {
+        dBase.execSQL("UPDATE SessionInfo SET isSwingDownloaded = 1 WHERE sessionId = ?", new Object[]{sessionId});
+        ParseQuery<ParseObject> query = ParseQuery.getQuery("SwingInfo");
+        query.whereEqualTo("sessionId", sessionId);
+        query.orderByAscending("swingNum");
+        query.setLimit(1000);
+        query.findInBackground(new FindCallback<ParseObject>() {
+            @Override
+            public void done(List<ParseObject> swings, ParseException e) {
+                int state = 0;
+                if (e == null) {
+                    for (ParseObject swing : swings) {
+                        ContentValues row = rowOf("SwingInfo", swing);
+                        if (!row.containsKey("swingId")) {
+                            row.put("swingId", swing.getObjectId());
+                        }
+                        row.put("isSynced", 1);
+                        dBase.insertWithOnConflict("SwingInfo", null, row, SQLiteDatabase.CONFLICT_REPLACE);
+                    }
+                    state = 2;
+                } else {
+                    Log.e("MainActivity", "loadSwingFromCloudOfSessionId: " + e.getMessage());
+                }
+                dBase.execSQL("UPDATE SessionInfo SET isSwingDownloaded = ? WHERE sessionId = ?", new Object[]{state, sessionId});
+                if (sessionSummaryFragment != null) {
+                    sessionSummaryFragment.SwingLoadedForSession();
+                }
+            }
+        });
+    }
+
+    /** The columns of a local table that a server object holds, as the readers of that table store them. */
+    private ContentValues rowOf(String table, ParseObject object) {
+        ContentValues row = new ContentValues();
+        Cursor columns = dBase.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
+        for (String column : columns.getColumnNames()) {
+            Object value = "createdAt".equals(column) ? object.getCreatedAt() : object.get(column);
+            if (value instanceof Date) {
+                row.put(column, DraveVexUtilities.dateTimeStringFormat.format((Date) value));
+            } else if (value instanceof List) {
+                row.put(column, listText((List<?>) value));
+            } else if (value instanceof Integer || value instanceof Long) {
+                row.put(column, ((Number) value).longValue());
+            } else if (value instanceof Number) {
+                row.put(column, ((Number) value).doubleValue());
+            } else if (value instanceof Boolean) {
+                row.put(column, (Boolean) value ? 1 : 0);
+            } else if (value instanceof byte[]) {
+                row.put(column, (byte[]) value);
+            } else if (value != null) {
+                row.put(column, value.toString());
+            }
+        }
+        columns.close();
+        return row;
+    }
+
+    /** A server list as local text: "a,b,c", or "[[a,b], [c,d]]" for the insight message pairs. */
+    private static String listText(List<?> list) {
+        if (!list.isEmpty() && list.get(0) instanceof List) {
+            List<String> pairs = new ArrayList<>();
+            for (Object pair : list) {
+                pairs.add("[" + TextUtils.join(",", (List<?>) pair) + "]");
+            }
+            return "[" + TextUtils.join(", ", pairs) + "]";
+        }
+        return TextUtils.join(",", list);
+    }
+
+    /** Puts the current row's columns on a server object: dates as dates, insight text as lists. */
+    private static void putColumns(ParseObject object, Cursor row, List<String> skip) throws java.text.ParseException {
+        for (int i = 0; i < row.getColumnCount(); i++) {
+            String column = row.getColumnName(i);
+            if (skip.contains(column) || row.isNull(i)) {
+                continue;
+            }
+            if (row.getType(i) == Cursor.FIELD_TYPE_INTEGER) {
+                object.put(column, row.getLong(i));
+            } else if (row.getType(i) == Cursor.FIELD_TYPE_FLOAT) {
+                object.put(column, row.getDouble(i));
+            } else if (row.getType(i) == Cursor.FIELD_TYPE_BLOB) {
+                object.put(column, row.getBlob(i));
+            } else if (column.equals("startDate") || column.equals("completionDate")) {
+                object.put(column, DraveVexUtilities.dateTimeStringFormat.parse(row.getString(i)));
+            } else if (column.endsWith("Messages")) {
+                String[] numbers = row.getString(i).replaceAll("[\\[\\] ]", "").split(",");
+                List<List<String>> pairs = new ArrayList<>();
+                for (int k = 0; k + 1 < numbers.length; k += 2) {
+                    pairs.add(Arrays.asList(numbers[k], numbers[k + 1]));
+                }
+                object.put(column, pairs);
+            } else if (column.startsWith("insight")) {
+                object.put(column, Arrays.asList(row.getString(i).split(",")));
+            } else {
+                object.put(column, row.getString(i));
+            }
+        }
     }
 
     @Override
     public void loadSwingData() {
     }
 
+    /**
+     * Saves the session and its swings to the server, then marks it isSynced 2 (0 again when the
+     * save failed) and refreshes the history list if it is shown. A session the server does not
+     * have yet takes the objectId of its new server object as its sessionId.
+     */
     @Override
-    public void uploadSession(String sessionId) {
+    public void uploadSession(final String sessionId) {
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... voids) {
+                String id = sessionId;
+                try {
+                    ParseObject session;
+                    try {
+                        session = ParseQuery.getQuery("SessionInfo").get(id);
+                    } catch (ParseException e) {
+                        if (e.getCode() != ParseException.OBJECT_NOT_FOUND) {
+                            throw e;
+                        }
+                        session = new ParseObject("SessionInfo");
+                    }
+                    Cursor row = dBase.rawQuery("SELECT * FROM SessionInfo WHERE sessionId = ?", new String[]{id});
+                    if (!row.moveToFirst()) {
+                        row.close();
+                        return false;
+                    }
+                    putColumns(session, row, Arrays.asList("sessionId", "createdAt", "isSynced", "isSwingDownloaded"));
+                    row.close();
+                    session.save();
+                    if (!id.equals(session.getObjectId())) {
+                        dBase.execSQL("UPDATE SessionInfo SET sessionId = ? WHERE sessionId = ?", new Object[]{session.getObjectId(), id});
+                        dBase.execSQL("UPDATE SwingInfo SET sessionId = ? WHERE sessionId = ?", new Object[]{session.getObjectId(), id});
+                        if (id.equals(crLocalSessionId)) {
+                            crLocalSessionId = session.getObjectId();
+                        }
+                        id = session.getObjectId();
+                    }
+                    ParseQuery<ParseObject> saved = ParseQuery.getQuery("SwingInfo");
+                    saved.whereEqualTo("sessionId", id);
+                    saved.setLimit(1000);
+                    Map<Integer, ParseObject> onServer = new HashMap<>();
+                    for (ParseObject swing : saved.find()) {
+                        onServer.put(swing.getInt("swingNum"), swing);
+                    }
+                    List<ParseObject> swings = new ArrayList<>();
+                    Cursor swingRows = dBase.rawQuery("SELECT * FROM SwingInfo WHERE sessionId = ?", new String[]{id});
+                    while (swingRows.moveToNext()) {
+                        ParseObject swing = onServer.get(swingRows.getInt(swingRows.getColumnIndex("swingNum")));
+                        swing = swing == null ? new ParseObject("SwingInfo") : swing;
+                        putColumns(swing, swingRows, Arrays.asList("createdAt", "isSynced"));
+                        swings.add(swing);
+                    }
+                    swingRows.close();
+                    ParseObject.saveAll(swings);
+                    dBase.execSQL("UPDATE SessionInfo SET isSynced = 2 WHERE sessionId = ?", new Object[]{id});
+                    return true;
+                } catch (Exception e) {
+                    Log.e("MainActivity", "uploadSession " + id + ": " + e.getMessage());
+                    dBase.execSQL("UPDATE SessionInfo SET isSynced = 0 WHERE sessionId = ?", new Object[]{id});
+                    return false;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Boolean synced) {
+                if (historyFragment != null && historyFragment.isAdded()) {
+                    historyFragment.updateList();
+                }
+            }
+        }.execute();
     }
 
+    /** Shows the shot pages on that swing, kept in sessionShotsFragment. */
     @Override
     public void toShotDetail(int shotnum, int flag_len) {
+        sessionShotsFragment = new SessionShotsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("SHOTNUM", shotnum);
+        sessionShotsFragment.setArguments(bundle);
+        navigation.setVisibility(View.GONE);
+        fab_sensor.setVisibility(View.GONE);
+        loadFragmentWithoutBackstack(sessionShotsFragment, "");
     }
 
     @Override
