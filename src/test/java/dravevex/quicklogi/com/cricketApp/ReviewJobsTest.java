@@ -1,11 +1,16 @@
 package dravevex.quicklogi.com.cricketApp;
 
+import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.daimajia.swipe.SwipeLayout;
 
 import com.parse.ParseUser;
 
@@ -15,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -199,6 +205,110 @@ public class ReviewJobsTest {
         assertEquals("67", synced.getJSONArray("insightOverallStats").getString(0));
         assertEquals(6, Backend.find("SwingInfo", new JSONObject().put("sessionId", id)).length());
         assertEquals(6, count(MainActivity.dBase, "SELECT 1 FROM SwingInfo WHERE sessionId=?", id));
+    }
+
+    /** Logs in, puts those server sessions of this player in the history and opens the one named first; returns the MainActivity. */
+    static MainActivity openFetchedSession(String[] names) throws Exception {
+        String email = Backend.newEmail();
+        String userId = Backend.verifiedUser(email, "Meera Iyer");
+        MainActivity main = AccountJobsTest.logIn(email);
+        for (int i = 0; i < names.length; i++) {
+            serverSession(playerOf(userId), names[i], new Date(System.currentTimeMillis() - (i + 1) * DAY));
+        }
+        main.findViewById(R.id.navigation_session).performClick();
+        AppHost.run(300);
+        fetchFromServer(main, names[names.length - 1]);
+        list(main).scrollToPosition(0);
+        AppHost.run(100);
+        row(main, names[0]).findViewById(R.id.ll_hist_list_fg).performClick();
+        assertTrue(AppHost.waitFor(() -> main.sessionSummaryFragment != null && main.sessionSummaryFragment.isResumed(), 5000));
+        return main;
+    }
+
+    static String shown(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void summaryShowsTotalsRingsDurationAndNameAndSavesNotesAndRating() throws Exception {
+        MainActivity main = openFetchedSession(new String[]{"Spin drills"});
+        SessionSummaryFragment summary = main.sessionSummaryFragment;
+        String id = MainActivity.crLocalSessionId;
+        assertTrue(AppHost.waitFor(() -> summary.max_summ_power_series != null && summary.max_summ_power_series.getPosition() == 610f, 5000));
+        assertEquals("Spin drills", shown(main, R.id.tv_summ_sess_tag));
+        assertEquals(Arrays.asList("6", "4", "2", "5", "54", "67"), Arrays.asList(shown(main, R.id.tv_wagon_totalshot),
+                shown(main, R.id.tv_wagon_played), shown(main, R.id.tv_wagon_missed), shown(main, R.id.tv_min_val_sess),
+                shown(main, R.id.tv_sec_val_sess), shown(main, R.id.tv_hit_insight)));
+        assertEquals(Arrays.asList("87", "74", "85", "610"), Arrays.asList(shown(main, R.id.tv_deco_bat_speed),
+                shown(main, R.id.tv_deco_impact_speed), shown(main, R.id.tv_deco_eff), shown(main, R.id.tv_deco_power)));
+        assertEquals(87f, summary.max_summ_speed_series.getPosition(), 0f);
+        assertEquals(85f, summary.max_summ_eff_series.getPosition(), 0f);
+
+        main.findViewById(R.id.ll_notes).performClick();
+        AlertDialog notes = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) notes.findViewById(R.id.ed_name_edit)).setText("Late on the pull shot");
+        notes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitFor(() -> count(MainActivity.dBase, "SELECT 1 FROM SessionInfo WHERE sessionId=? AND sessionNotes=?",
+                id, "Late on the pull shot") == 1, 20000));
+        main.findViewById(R.id.ll_rate_session_4).performClick();
+        assertTrue(AppHost.waitFor(() -> count(MainActivity.dBase, "SELECT 1 FROM SessionInfo WHERE sessionId=? AND sessionRating=4", id) == 1, 20000));
+        JSONObject saved = Backend.rest("GET", "/classes/SessionInfo/" + id, null);
+        assertEquals("Late on the pull shot", saved.getString("sessionNotes"));
+        assertEquals(4, saved.getInt("sessionRating"));
+        assertEquals("Late on the pull shot", shown(main, R.id.tv_summary_notes_text));
+    }
+
+    @Test
+    public void openingASessionDownloadsItsSwingsFirstAndReplacesAPartialSet() throws Exception {
+        MainActivity main = openFetchedSession(new String[]{"Pace drills"});
+        String id = MainActivity.crLocalSessionId;
+        assertTrue(AppHost.waitFor(() -> count(MainActivity.dBase, "SELECT 1 FROM SessionInfo WHERE sessionId=? AND isSwingDownloaded=2", id) == 1, 20000));
+        assertEquals(6, count(MainActivity.dBase, "SELECT 1 FROM SwingInfo WHERE sessionId=?", id));
+        assertEquals(4, count(MainActivity.dBase, "SELECT 1 FROM SwingInfo WHERE sessionId=? AND isImpact=1 AND impactSpeed>0", id));
+
+        MainActivity.dBase.execSQL("DELETE FROM SwingInfo WHERE sessionId=? AND swingNum>2", new Object[]{id});
+        MainActivity.dBase.execSQL("UPDATE SwingInfo SET swingId='stale', maxSpeed=1 WHERE sessionId=? AND swingNum=1", new Object[]{id});
+        main.findViewById(R.id.navigation_session).performClick();
+        assertTrue(AppHost.waitFor(() -> row(main, "Pace drills") != null, 5000));
+        row(main, "Pace drills").findViewById(R.id.ll_hist_list_fg).performClick();
+        assertTrue(AppHost.waitFor(() -> count(MainActivity.dBase, "SELECT 1 FROM SessionInfo WHERE sessionId=? AND isSwingDownloaded=2", id) == 1
+                && count(MainActivity.dBase, "SELECT 1 FROM SwingInfo WHERE sessionId=?", id) == 6, 20000));
+        assertEquals(0, count(MainActivity.dBase, "SELECT 1 FROM SwingInfo WHERE swingId='stale' OR maxSpeed=1"));
+    }
+
+    @Test
+    public void swipingASessionAwayDeletesItHereAndOnTheServer() throws Exception {
+        String email = Backend.newEmail();
+        String userId = Backend.verifiedUser(email, "Arjun Rao");
+        MainActivity main = AccountJobsTest.logIn(email);
+        String gone = serverSession(playerOf(userId), "Throwdowns", new Date(System.currentTimeMillis() - DAY));
+        serverSession(playerOf(userId), "Yorker practice", new Date(System.currentTimeMillis() - 2 * DAY));
+        main.findViewById(R.id.navigation_session).performClick();
+        AppHost.run(300);
+        fetchFromServer(main, "Yorker practice");
+        assertTrue(AppHost.waitFor(() -> count(MainActivity.dBase, "SELECT 1 FROM SessionInfo WHERE sessionId=?", gone) == 1, 5000));
+
+        SwipeLayout swipe = row(main, "Throwdowns").findViewById(R.id.swipe_hist_list);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, 20, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 150, 22, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 22, 0));
+        assertEquals(View.VISIBLE, swipe.findViewById(R.id.rl_del).getVisibility());
+        swipe.findViewById(R.id.imgb_sess_del).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitFor(() -> {
+            try {
+                return Backend.find("SessionInfo", new JSONObject().put("objectId", gone)).length() == 0
+                        && Backend.find("SwingInfo", new JSONObject().put("sessionId", gone)).length() == 0;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 20000));
+        assertEquals(0, count(MainActivity.dBase, "SELECT 1 FROM SessionInfo WHERE sessionId=?", gone));
+        assertEquals(0, count(MainActivity.dBase, "SELECT 1 FROM SwingInfo WHERE sessionId=?", gone));
+        assertEquals(null, row(main, "Throwdowns"));
+        assertEquals(1, count(MainActivity.dBase, "SELECT 1 FROM SessionInfo WHERE sessionName='Yorker practice'"));
+        assertEquals(1, Backend.find("SessionInfo", new JSONObject().put("sessionName", "Yorker practice").put("playerId", playerOf(userId))).length());
     }
 
     /** A completed, unsynced session recorded on this install, with the same six swings. */
