@@ -165,6 +165,7 @@ public class MainActivity extends AppCompatActivity implements
         }
         player.close();
         statisticsHelperClass = new StatisticsHelperClass(this);
+        mUnityPlayer = new UnityPlayer(this);
 
         actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -279,8 +280,9 @@ public class MainActivity extends AppCompatActivity implements
         return rows;
     }
 
+    /** The mode of the session being reviewed; a session without one counts as "live", as the history shows it. */
     public String getsMode() {
-        return sMode;
+        return sMode == null ? "live" : sMode;
     }
 
     public void setsMode(String mode) {
@@ -317,7 +319,8 @@ public class MainActivity extends AppCompatActivity implements
     @Override public void setTitleForSelectMode(String title) { setTitleText(title); }
     @Override public void setTitleForCameraPlacing(String title) { setTitleText(title); }
     @Override public void setTitleForSessionList(String title) { setTitleText(title); }
-    @Override public void setTitleForSessionSummary(String title) { setTitleText(title); }
+    /** The swing list's Up turns the Up arrow off; the summary, whose only way out is Up, turns it back on. */
+    @Override public void setTitleForSessionSummary(String title) { setTitleText(title); actionBar.setDisplayHomeAsUpEnabled(true); }
     @Override public void setTitleForSwingList(String title) { setTitleText(title); }
     @Override public void setTitleForShotDetail(String header1, String header2) { setTitleText(header1 + " " + header2); }
     @Override public void setTitleForInsights(String title) { setTitleText(title); }

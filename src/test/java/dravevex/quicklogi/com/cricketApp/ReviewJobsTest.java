@@ -7,7 +7,10 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.ActionBar;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
@@ -34,6 +37,7 @@ import stubs.host.AppHost;
 import static dravevex.quicklogi.com.cricketApp.AccountJobsTest.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 23-26: history, session summary, swing list and the shot's stats page, with sessions on the local parse-server. */
 @RunWith(RobolectricTestRunner.class)
@@ -309,6 +313,92 @@ public class ReviewJobsTest {
         assertEquals(null, row(main, "Throwdowns"));
         assertEquals(1, count(MainActivity.dBase, "SELECT 1 FROM SessionInfo WHERE sessionName='Yorker practice'"));
         assertEquals(1, Backend.find("SessionInfo", new JSONObject().put("sessionName", "Yorker practice").put("playerId", playerOf(userId))).length());
+    }
+
+    /** Opens the swing list from the summary, with the session's swings downloaded; returns the list. */
+    static ListView openSwingList(MainActivity main) {
+        assertTrue(AppHost.waitFor(() -> count(MainActivity.dBase, "SELECT 1 FROM SwingInfo WHERE sessionId=?", MainActivity.crLocalSessionId) == 6, 20000));
+        main.findViewById(R.id.rl_swings_card).performClick();
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.lv_shot_filter) != null
+                && ((ListView) main.findViewById(R.id.lv_shot_filter)).getAdapter().getCount() == 6, 10000));
+        return main.findViewById(R.id.lv_shot_filter);
+    }
+
+    /** Each row of the list as "number type speed efficiency power". */
+    static List<String> swingRows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            StringBuilder text = new StringBuilder();
+            for (int id : new int[]{R.id.tv_shot_nmbr, R.id.tv_shot_side, R.id.tv_deco_bat_speed, R.id.tv_deco_eff, R.id.tv_deco_power}) {
+                text.append(text.length() > 0 ? " " : "").append(((TextView) row.findViewById(id)).getText());
+            }
+            rows.add(text.toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void swingListShowsEverySwingWithItsFiguresAndATapOpensThatShot() throws Exception {
+        MainActivity main = openFetchedSession(new String[]{"Cover drives"});
+        openSwingList(main);
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        assertTrue(AppHost.waitFor(() -> main.sessionSummaryFragment.isResumed(), 5000));
+        assertTrue((main.actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        ListView list = openSwingList(main);
+        assertEquals(Arrays.asList("6 10 80 85 590", "5 0 58 0 0", "4 1 76 83 575", "3 0 52 0 0", "2 3 87 85 610", "1 1 71 85 540"), swingRows(list));
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        tabs.getTabAt(2).select();
+        assertEquals(Arrays.asList("5 0 58 0 0", "3 0 52 0 0"), swingRows(list));
+        tabs.getTabAt(1).select();
+        assertEquals(4, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertTrue(AppHost.waitFor(() -> main.sessionShotsFragment != null && main.sessionShotsFragment.isResumed(), 5000));
+        assertEquals(4, main.sessionShotsFragment.shotNum);
+    }
+
+    @Test
+    public void shotStatsShowTheShotsFiguresStepThroughTheShotsAndExplainEachFigure() throws Exception {
+        MainActivity main = openFetchedSession(new String[]{"Short balls"});
+        ListView list = openSwingList(main);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertTrue(AppHost.waitFor(() -> "5".equals(shown(main, R.id.tv_curr_shot_shot)), 5000));
+        ShotDetailFragment stats = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            stats = f instanceof ShotDetailFragment ? (ShotDetailFragment) f : stats;
+        }
+        int[] figures = {R.id.tv_deco_max_bat_speed_det, R.id.tv_deco_speed_at_impact_det, R.id.tv_deco_time_to_impact_det,
+                R.id.tv_deco_backlift_angle_det, R.id.tv_deco_downswing_angle_det, R.id.tv_deco_followthrough_angle_det,
+                R.id.tv_deco_backlift_direction_det, R.id.tv_deco_bat_face_det, R.id.tv_deco_power_factor_det, R.id.tv_deco_shot_efficiency_det};
+        List<String> shot5 = new ArrayList<>();
+        for (int id : figures) {
+            shot5.add(shown(main, id));
+        }
+        assertEquals(Arrays.asList("58", "0", ".00", "121", "99", "135", "-15", "0", "0", "00"), shot5);
+        assertEquals(Arrays.asList("6", "4", "2", "5", "54"), Arrays.asList(shown(main, R.id.tv_total_shot_shot),
+                shown(main, R.id.tv_shot_played_shot), shown(main, R.id.tv_shot_missed_shot), shown(main, R.id.tv_min_val_shot),
+                shown(main, R.id.tv_sec_val_shot)));
+        assertEquals(58f, stats.maxspeedSeries.getPosition(), 0f);
+        assertEquals(15f, stats.neg_backliftdirectionSeries.getPosition(), 0f);
+
+        main.findViewById(R.id.imgb_right_arrow_shot).performClick();
+        assertEquals(Arrays.asList("6", "80", "68", ".30", "590"), Arrays.asList(shown(main, R.id.tv_curr_shot_shot),
+                shown(main, R.id.tv_deco_max_bat_speed_det), shown(main, R.id.tv_deco_speed_at_impact_det),
+                shown(main, R.id.tv_deco_time_to_impact_det), shown(main, R.id.tv_deco_power_factor_det)));
+        assertEquals(View.GONE, main.findViewById(R.id.imgb_right_arrow_shot).getVisibility());
+        main.findViewById(R.id.imgb_right_arrow_shot).performClick();
+        assertEquals("6", shown(main, R.id.tv_curr_shot_shot));
+        for (int i = 0; i < 6; i++) {
+            main.findViewById(R.id.imgb_left_arrow_shot).performClick();
+        }
+        assertEquals(Arrays.asList("1", "71", "60"), Arrays.asList(shown(main, R.id.tv_curr_shot_shot),
+                shown(main, R.id.tv_deco_max_bat_speed_det), shown(main, R.id.tv_deco_speed_at_impact_det)));
+        assertEquals(View.GONE, main.findViewById(R.id.imgb_left_arrow_shot).getVisibility());
+
+        AppHost.run(3000);
+        main.findViewById(R.id.imgb_backlift_angle_info_det).performClick();
+        assertTrue(AppHost.waitFor(() -> main.shotParamInfoFragment != null && main.shotParamInfoFragment.isResumed(), 5000));
+        assertTrue(AppHost.screenText(main).contains("Backlift Angle"));
     }
 
     /** A completed, unsynced session recorded on this install, with the same six swings. */
