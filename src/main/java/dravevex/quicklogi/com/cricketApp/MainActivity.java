@@ -417,6 +417,7 @@ public class MainActivity extends AppCompatActivity implements
      * Pages older completed sessions of this player from the server (those completed before
      * lastSessionDate, newest first, ten at a time) into SessionInfo and onto the end of the
      * history list, with a month header whenever the month differs from lastmonth/lastYear.
+     * The history passes n = 3; the page size stays ten, as the name says.
      */
     public void Fetch10Session(Date lastSessionDate, int n) {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("SessionInfo");
