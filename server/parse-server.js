@@ -25,6 +25,16 @@ async function main() {
     filesAdapter: new FSFilesAdapter(),
     // The app's first save creates classes such as PlayerInfo.
     allowClientClassCreation: true,
+    // The app keeps deleted bats and pitches out with "isDeleted in [false, null]"; MongoDB matches a
+    // missing field with null there, the Postgres adapter drops null from $in, so objects never given
+    // isDeleted (all the app saves) would be missed. "isDeleted not true" is the same query on both.
+    cloud: Parse => ['BatInfo', 'PitchInfo'].forEach(className => Parse.Cloud.beforeFind(className, req => {
+      const isDeleted = req.query._where.isDeleted;
+      if (isDeleted && Array.isArray(isDeleted.$in) && isDeleted.$in.length === 2
+          && isDeleted.$in.includes(false) && isDeleted.$in.includes(null)) {
+        req.query._where.isDeleted = { $ne: true };
+      }
+    })),
     silent: true,
   });
   await server.start();
