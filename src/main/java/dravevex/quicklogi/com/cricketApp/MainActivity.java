@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanRecord;
 import android.content.BroadcastReceiver;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,6 +22,10 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 import com.unity3d.player.UnityPlayer;
 
@@ -320,7 +325,42 @@ public class MainActivity extends AppCompatActivity implements
 
     // ---- bats and pitches
 
+    /**
+     * Pages the player's pitches created before the given date (ten, newest first, not deleted)
+     * from the server into PitchInfo and onto the saved-pitch list on screen; pitches already
+     * cached are skipped.
+     */
     public void Fetch10Pitches(Date before) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        if (!(shown instanceof SavedPitchFragment)) {
+            return;
+        }
+        savedPitchFragment = (SavedPitchFragment) shown;
+        ParseQuery<ParseObject> query = ParseQuery.getQuery("PitchInfo");
+        query.whereLessThan("createdAt", before);
+        query.whereEqualTo("playerId", cr_playerId);
+        query.whereNotEqualTo("isDeleted", true);
+        query.orderByDescending("createdAt");
+        query.setLimit(10);
+        query.findInBackground(new FindCallback<ParseObject>() {
+            @Override
+            public void done(List<ParseObject> pitches, ParseException e) {
+                for (int i = 0; e == null && i < pitches.size(); i++) {
+                    ParseObject p = pitches.get(i);
+                    String created = DraveVexUtilities.dateTimeStringFormat.format(p.getCreatedAt());
+                    String lastPlayed = p.getDate("lastPlayedOn") == null ? "" : DraveVexUtilities.dateTimeStringFormat.format(p.getDate("lastPlayedOn"));
+                    double[] pos = {p.getDouble("roll"), p.getDouble("pitch"), p.getDouble("yaw")};
+                    try {
+                        dBase.execSQL("INSERT INTO PitchInfo (pitchId,pitchName,roll,pitch,yaw,isSelected,isDefault,isSynced,userId,playerId,createdAt,lastPlayedOn) VALUES(?,?,?,?,?,0,0,1,?,?,?,?)",
+                                new Object[]{p.getObjectId(), p.getString("pitchName"), pos[0], pos[1], pos[2], cr_userId, cr_playerId, created, lastPlayed});
+                    } catch (SQLException cached) {
+                        continue;
+                    }
+                    savedPitchFragment.insertPitchItemDataInList(p.getObjectId(), p.getString("pitchName"), created, lastPlayed, false, false, pos, R.drawable.pitch_un);
+                }
+                savedPitchFragment.progress.setVisibility(View.GONE);
+            }
+        });
     }
 
     // ---- sensor

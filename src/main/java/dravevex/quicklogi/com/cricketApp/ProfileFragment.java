@@ -937,6 +937,7 @@ MainActivity manAct;
             AddBatFragment addBatFragment = new AddBatFragment();
             Bundle arg = new Bundle();
             arg.putInt("FROM", 4);
+            arg.putInt("nestedFROM", 4);
             addBatFragment.setArguments(arg);
 
             manAct.getSupportFragmentManager().beginTransaction().setCustomAnimations(

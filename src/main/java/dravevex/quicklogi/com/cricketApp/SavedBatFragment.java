@@ -224,6 +224,7 @@ public class SavedBatFragment extends Fragment implements View.OnClickListener{
                     // written into sqlite, and the next onResume reads them locally.
                     ParseQuery<ParseObject> getbatInfo = ParseQuery.getQuery("BatInfo");
                     getbatInfo.whereEqualTo("playerId", MainActivity.cr_playerId);
+                    getbatInfo.whereNotEqualTo("isDeleted", true);
                     getbatInfo.orderByDescending("createdAt");
                     getbatInfo.findInBackground(new FindCallback<ParseObject>() {
                         @Override

@@ -217,6 +217,7 @@ public class SavedPitchFragment extends Fragment implements View.OnClickListener
                     // PitchInfo holds no rows at all.
                     ParseQuery<ParseObject> pitchData = ParseQuery.getQuery("PitchInfo");
                     pitchData.whereEqualTo("playerId", MainActivity.cr_playerId);
+                    pitchData.whereNotEqualTo("isDeleted", true);
                     pitchData.orderByDescending("createdAt");
                     pitchData.findInBackground(new FindCallback<ParseObject>() {
                         @Override
@@ -230,7 +231,7 @@ public class SavedPitchFragment extends Fragment implements View.OnClickListener
                                             // parses with, so the stored text must stay in this
                                             // format.
                                             String date = DraveVexUtilities.dateTimeStringFormat.format(list.get(i).getCreatedAt());
-                                            String lastPlayed = DraveVexUtilities.dateTimeStringFormat.format(list.get(i).getDate("lastPlayedOn"));
+                                            String lastPlayed = list.get(i).getDate("lastPlayedOn") == null ? "" : DraveVexUtilities.dateTimeStringFormat.format(list.get(i).getDate("lastPlayedOn"));
                                             // isSynced is fixed at 1 because these rows come from
                                             // the cloud. Booleans are stored as 1 or 0.
                                             MainActivity.dBase.execSQL("INSERT INTO PitchInfo(pitchId,pitchName,roll,pitch,yaw,isSelected,isDefault,isSynced,userId,playerId,createdAt,lastPlayedOn) VALUES(?,?,?,?,?,?,?,1,?,?,?,?)",
