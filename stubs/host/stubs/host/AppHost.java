@@ -2,6 +2,8 @@ package stubs.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,12 +39,33 @@ public final class AppHost {
 
     public static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
-        return controller.setup().get();
+        // Shown and given the window's focus, as the system does with a started activity.
+        return controller.setup().windowFocusChanged(true).get();
+    }
+
+    /** The phone's Bluetooth switched on or off in its settings. */
+    public static void bluetooth(boolean on) {
+        BluetoothManager manager = (BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE);
+        shadowOf(manager.getAdapter()).setEnabled(on);
+    }
+
+    /** The user has allowed the app these permissions. */
+    public static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
     /** Runs the main looper, in step with the real clock, for the given time. */
     public static void run(long millis) {
         waitFor(() -> false, millis);
+    }
+
+    /**
+     * Runs the main looper through the given time at once, without waiting for the real clock: for
+     * stretches in which only the app's timers and animations and the stand-in sensor's stream
+     * (all on the main looper's clock) are at work, not the network.
+     */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Runs the main looper until the condition holds or the time is up; returns the condition. */

@@ -91,9 +91,9 @@ public class CalibrationFragment extends Fragment implements View.OnClickListene
 
         try {
             // If there are no arguments this throws and is caught, leaving from and nestedFrom at
-            // 0. A missing key also yields 0 from getInt.
+            // 0. A missing FROM yields 0 from getInt, and a missing nestedFROM takes FROM's value.
             from = getArguments().getInt("FROM");
-            nestedFrom = getArguments().getInt("nestedFrom");
+            nestedFrom = getArguments().getInt("nestedFROM", from);
         } catch (Exception e) {
             Log.e("CalibrationFragment", "unable to get from" + e.getMessage());
         } finally {

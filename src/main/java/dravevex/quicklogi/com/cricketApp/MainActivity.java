@@ -1,27 +1,38 @@
 package dravevex.quicklogi.com.cricketApp;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanRecord;
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.parse.ParseException;
+import com.parse.ParseObject;
 import com.parse.ParseUser;
+import com.parse.SaveCallback;
 import com.unity3d.player.UnityPlayer;
 
 import java.text.SimpleDateFormat;
@@ -39,6 +50,8 @@ import dravevex.quicklogi.com.cricketApp.interfaces.VideoUploadResponseListener;
 import dravevex.quicklogi.com.nativeBLE.BackgroundBLEService;
 import dravevex.quicklogi.com.nativeBLE.DataReceiverClass;
 import dravevex.quicklogi.com.nativeBLE.ScannerClass;
+import norsarel.analytics;
+import norsarel.orientationResult;
 
 /**
  * The hub the login hands over to: the content frame every screen is swapped into, the bottom
@@ -169,6 +182,7 @@ public class MainActivity extends AppCompatActivity implements
         if (savedInstanceState == null) {
             navigation.setSelectedItemId(R.id.navigation_profile);
         }
+        setUpSensor();
     }
 
     /** The bottom navigation's destinations. */
@@ -325,53 +339,356 @@ public class MainActivity extends AppCompatActivity implements
 
     // ---- sensor
 
+    /** What the sensor's stream is collected for (sensorTask, 0 when nothing): a calibration or a pitch orientation. */
+    private static final int CALIBRATION = 1, ORIENTATION = 2;
+    /** Calibration and orientation each collect the sensor's stream for this long (the screens count down 30 s). */
+    private static final long SENSOR_WINDOW_MS = 30000;
+    private DataReceiverClass dataReceiver;
+    private int sensorTask;
+    private final Handler sensorHandler = new Handler();
+
+    /**
+     * The sensor's parts that live as long as the activity: the scanner, the BLE service bound and
+     * heard through DataReceiverClass, the Bluetooth on/off receiver, the timers and the sensor
+     * button (the scanner, or the device status when a sensor is connected).
+     */
+    private void setUpSensor() {
+        scanner1 = new ScannerClass(this);
+        myOrientQueue = new MyOrientationQueue();
+        myMagQueue = new MyQueue();
+        dataReceiver = new DataReceiverClass(this, null, null);
+        dataReceiver.registerLocalReceiver(true);
+        dataReceiver.bindStanceService(true);
+        mReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_OFF) {
+                    deviceConnected = false;
+                    if (scanner1.isScanning) {
+                        scanner1.stopScanning();
+                    }
+                }
+            }
+        };
+        // A requested disconnect that is never reported still leaves the device status screen.
+        checkDisconnTimer = new CountDownTimer(10000, 10000) {
+            @Override public void onTick(long millisUntilFinished) { }
+            @Override public void onFinish() { onSensorDisconnected(); }
+        };
+        // During a session the service reconnects by itself; after a minute without the sensor it is given up.
+        reconTimer = new CountDownTimer(60000, 60000) {
+            @Override public void onTick(long millisUntilFinished) { }
+            @Override
+            public void onFinish() {
+                if (!deviceConnected) {
+                    intendedConnection = false;
+                    backgroundBLEService.closeBluetooth();
+                }
+            }
+        };
+        // Once the scanner's connected animation is over: the sensor's stream on, the first battery and signal reading.
+        afterConnectionTimer = new CountDownTimer(5000, 5000) {
+            @Override public void onTick(long millisUntilFinished) { }
+            @Override
+            public void onFinish() {
+                isInitialConnectionTimer = false;
+                startStream();
+                readBattery();
+            }
+        };
+        fab_sensor.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Fragment fragment;
+                Bundle args = new Bundle();
+                if (deviceConnected) {
+                    fragment = fragment_device_status = new FragmentDeviceStatus();
+                    // FROM: the tab to return to, 1 play, 2 sessions, 3 goals, 4 profile.
+                    args.putInt("FROM", Arrays.asList(R.id.navigation_play, R.id.navigation_session, R.id.navigation_goal,
+                            R.id.navigation_profile).indexOf(navigation.getSelectedItemId()) + 1);
+                } else {
+                    fragment = scannerFragment = new ScannerFragment();
+                    args.putInt("FROM", 1);
+                }
+                fragment.setArguments(args);
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_top)
+                        .replace(R.id.frame_layout, fragment).commit();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        sensorHandler.removeCallbacks(sensorWindowEnd);
+        afterConnectionTimer.cancel();
+        checkDisconnTimer.cancel();
+        reconTimer.cancel();
+        dataReceiver.registerLocalReceiver(false);
+        dataReceiver.bindStanceService(false);
+        try {
+            unregisterReceiver(mReceiver);
+        } catch (IllegalArgumentException notRegistered) {
+            // No scanner screen was shown.
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void connectToDevice(BluetoothDevice mBluetoothDevice, ScanRecord mScanRecord) {
+        mainBluetoothDevice = mBluetoothDevice;
+        deviceAddress = mBluetoothDevice.getAddress();
+        deviceName = mBluetoothDevice.getName();
+        Cursor c = dBase.rawQuery("SELECT deviceName FROM DeviceInfo WHERE deviceMacId=?", new String[]{deviceAddress});
+        if (c.moveToFirst()) {
+            deviceName = c.getString(0);
+        }
+        c.close();
+        // The advertised manufacturer data (company 0xDEAD) holds the firmware version, a byte per part.
+        byte[] version = mScanRecord == null ? null : mScanRecord.getManufacturerSpecificData(0xDEAD);
+        deviceFirmwareVersion = "";
+        for (int i = 0; version != null && i < version.length; i++) {
+            deviceFirmwareVersion += (i > 0 ? "." : "") + version[i];
+        }
+        intendedConnection = true;
+        backgroundBLEService = dataReceiver.backgroundBLEService;
+        backgroundBLEService.connectBluetooth(deviceAddress);
     }
 
     @Override
     public void getScanResult(BluetoothDevice bluetoothDevice, int rssi, byte[] bytes) {
+        if (scannerFragment != null) {
+            scannerFragment.updateList(bluetoothDevice, rssi, null);
+        }
     }
 
     @Override
     public void getScanResult(BluetoothDevice result, int rssi, ScanRecord scanRecord) {
+        if (scannerFragment != null) {
+            scannerFragment.updateList(result, rssi, scanRecord);
+        }
     }
 
     @Override
     public void stopScanResult() {
+        if (scannerFragment != null) {
+            scannerFragment.onScanStop();
+        }
     }
 
-    @Override public void dataValue(String value) { }
-    @Override public void batteryData(String batteryData) { }
-    @Override public void connectionState(boolean connected) { }
+    /**
+     * A motion packet as the service hands it on ("LL HH ..." hex text): nine signed 16-bit
+     * little-endian values, accelerometer x,y,z in milli-g, gyroscope x,y,z in 0.1 deg/s and
+     * magnetometer x,y,z in 0.1 uT. Returns them in g, deg/s and uT, or null for anything else.
+     */
+    static double[] decodePacket(String value) {
+        String[] bytes = value.trim().split(" ");
+        if (bytes.length != 18) {
+            return null;
+        }
+        double[] sample = new double[9];
+        for (int i = 0; i < 9; i++) {
+            short raw = (short) (Integer.parseInt(bytes[2 * i], 16) | Integer.parseInt(bytes[2 * i + 1], 16) << 8);
+            sample[i] = raw / (i < 3 ? 1000.0 : 10.0);
+        }
+        return sample;
+    }
+
+    @Override
+    public void dataValue(String value) {
+        double[] sample = decodePacket(value);
+        if (sample == null) {
+            return;
+        }
+        if (sensorTask == CALIBRATION) {
+            double[] mag = Arrays.copyOfRange(sample, 6, 9);
+            boolean first = calibDataList.isEmpty();
+            calibDataList.add(mag);
+            minXCalibValue = first ? mag[0] : Math.min(minXCalibValue, mag[0]);
+            maxXCalibValue = first ? mag[0] : Math.max(maxXCalibValue, mag[0]);
+            minYCalibValue = first ? mag[1] : Math.min(minYCalibValue, mag[1]);
+            maxYCalibValue = first ? mag[1] : Math.max(maxYCalibValue, mag[1]);
+            minZCalibValue = first ? mag[2] : Math.min(minZCalibValue, mag[2]);
+            maxZCalibValue = first ? mag[2] : Math.max(maxZCalibValue, mag[2]);
+        } else if (sensorTask == ORIENTATION) {
+            liveDataList.add(sample);
+            myOrientQueue.push(Arrays.copyOfRange(sample, 0, 3));
+            myMagQueue.push(Arrays.copyOfRange(sample, 6, 9), 'm');
+        }
+    }
+
+    @Override
+    public void batteryData(String batteryData) {
+        batteryLevel = Integer.parseInt(batteryData);
+        if (fragment_device_status != null && fragment_device_status.isVisible()) {
+            fragment_device_status.updateDevicebattery();
+        }
+        dataReceiver.readRSSI();
+    }
+
+    @Override
+    public void connectionState(boolean connected) {
+        deviceConnected = connected;
+        if (connected) {
+            reconTimer.cancel();
+            Cursor c = dBase.rawQuery("SELECT 1 FROM DeviceInfo WHERE deviceMacId=?", new String[]{deviceAddress});
+            if (c.getCount() == 0) {
+                dBase.execSQL("INSERT INTO DeviceInfo (deviceMacId, deviceName) VALUES (?, ?)", new Object[]{deviceAddress, deviceName});
+            }
+            c.close();
+            isInitialConnectionTimer = true;
+            afterConnectionTimer.start();
+            if (scannerFragment != null && scannerFragment.isVisible()) {
+                scannerFragment.onConnectionComplete();
+            }
+        } else if (!intendedConnection) {
+            checkDisconnTimer.cancel();
+            onSensorDisconnected();
+        } else if (sessionActive) {
+            reconTimer.start();
+        }
+    }
+
+    private void onSensorDisconnected() {
+        if (fragment_device_status != null && fragment_device_status.isVisible()) {
+            fragment_device_status.onSuccessfulDisconnect();
+        }
+    }
+
     @Override public void dataState(boolean dataEnabled) { }
-    @Override public void RSSIValue(int rssi) { }
+
+    @Override
+    public void RSSIValue(int rssi) {
+        RSSILevel = rssi;
+        if (fragment_device_status != null && fragment_device_status.isVisible()) {
+            fragment_device_status.updateRSSIValue();
+        }
+    }
+
     @Override public void onOfflineModeSet() { }
 
+    /** The battery level, then the signal strength, read from the sensor. */
     public void readBattery() {
+        if (deviceConnected) {
+            dataReceiver.readBattery();
+        }
     }
 
     public boolean changeDeviceName(String name) {
-        return false;
+        return deviceConnected && backgroundBLEService.writeTextChara(backgroundBLEService.bluetoothGatt, backgroundBLEService.bluetoothDeviceNameCharac, name);
     }
 
     public void askLocationPermission() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 2);
     }
 
+    /** The sensor offers no firmware update. */
     public void updateFirmware() {
+        fragment_device_status.onFirmwareUpdateComplete(false);
     }
 
+    /** Starts a 30 s calibration: the magnetometer's range on each axis while the bat is turned over. */
     public void Calibration() {
+        calibDataList.clear();
+        startSensorWindow(CALIBRATION);
+    }
+
+    /** The sensor's motion stream on: the data format (online, sample rates) written, then its notifications enabled. */
+    private void startStream() {
+        dataReceiver.dataNotify(true);
+        backgroundBLEService.dataBroadcast(backgroundBLEService.bluetoothGatt, backgroundBLEService.bluetoothGattDataCharacteristic, true);
+    }
+
+    private void startSensorWindow(int task) {
+        sensorTask = task;
+        startStream();
+        sensorHandler.removeCallbacks(sensorWindowEnd);
+        sensorHandler.postDelayed(sensorWindowEnd, SENSOR_WINDOW_MS);
+    }
+
+    /** The end of a calibration or orientation window: the screen that asked for it gets its result. */
+    private final Runnable sensorWindowEnd = new Runnable() {
+        @Override
+        public void run() {
+            int task = sensorTask;
+            sensorTask = 0;
+            if (task == CALIBRATION && calibrationFragment != null && calibrationFragment.isAdded()) {
+                calibrationFragment.calibrationRunnable.run();
+                if (deviceConnected && calibDataList.size() >= 130) {
+                    calibrationFragment.onCalibrationComplete();
+                    if (calibrationFragment.checkCalibrationResult((int) (maxXCalibValue - minXCalibValue),
+                            (int) (maxYCalibValue - minYCalibValue), (int) (maxZCalibValue - minZCalibValue))) {
+                        saveCalibration();
+                    }
+                }
+            } else if (task == ORIENTATION && orientationFragment != null && orientationFragment.isAdded()) {
+                orientationFragment.orientationRunnable.run();
+                if (deviceConnected && liveDataList.size() >= 130 && fetchCalibrationData(deviceAddress)) {
+                    orientationFragment.onOrientationCompleted(liveDataList.size());
+                }
+            }
+        }
+    };
+
+    /** A passed calibration (min and max per axis) saved in CalibrationInfo, locally and on the server, and written to the sensor. */
+    private void saveCalibration() {
+        int[] values = {(int) Math.round(minXCalibValue), (int) Math.round(maxXCalibValue), (int) Math.round(minYCalibValue),
+                (int) Math.round(maxYCalibValue), (int) Math.round(minZCalibValue), (int) Math.round(maxZCalibValue)};
+        List<String> data = new ArrayList<>();
+        for (int value : values) {
+            data.add(String.valueOf(value));
+        }
+        final String localId = "c" + GenerateLocalSessionId();
+        dBase.execSQL("INSERT INTO CalibrationInfo (calibrationId,createdAt,userId,playerId,calibrationData,deviceMacId) VALUES (?,?,?,?,?,?)",
+                new Object[]{localId, getDateTime(), cr_userId, cr_playerId, TextUtils.join(",", data) + ",", deviceAddress});
+        final ParseObject calibration = new ParseObject("CalibrationInfo");
+        calibration.put("userId", cr_userId);
+        calibration.put("playerId", cr_playerId);
+        calibration.put("deviceMacId", deviceAddress);
+        calibration.put("calibrationData", data);
+        calibration.saveInBackground(new SaveCallback() {
+            @Override
+            public void done(ParseException e) {
+                if (e == null) {
+                    dBase.execSQL("UPDATE CalibrationInfo SET calibrationId=? WHERE calibrationId=?", new Object[]{calibration.getObjectId(), localId});
+                }
+            }
+        });
+        backgroundBLEService.writeCalibChara(backgroundBLEService.bluetoothGatt, backgroundBLEService.bluetoothGattMinMaxCahrac, values);
     }
 
     public boolean fetchCalibrationData(String deviceMac) {
-        return false;
+        Cursor c = dBase.rawQuery("SELECT 1 FROM CalibrationInfo WHERE deviceMacId=?", new String[]{deviceMac});
+        boolean calibrated = c.getCount() > 0;
+        c.close();
+        return calibrated;
     }
 
     public void sensorNotCalibrated() {
+        Toast.makeText(this, "Please calibrate your sensor first", Toast.LENGTH_LONG).show();
+        calibrationFragment = new CalibrationFragment();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_top)
+                .replace(R.id.frame_layout, calibrationFragment).addToBackStack(null).commit();
     }
 
+    /**
+     * The pitch orientation of the bat held still, through the analytics library: from the
+     * accelerometer window (for the roll, and again for levelling the magnetometer) and the
+     * magnetometer window (for the yaw). Leaves the roll in yawval and the yaw in yaw2.
+     */
     public void calculateOrientation(double[][] accQueue, double[][] angleQueue, int buttonClickFlag) {
+        double[] acc = flatten(accQueue);
+        analytics.setSensorDataForOrientation(acc, acc, flatten(angleQueue));
+        orientationResult result = analytics.getOrientationResult();
+        yawval = result.getOrientation_App();
+        yaw2 = result.getOrientation_Ana();
+    }
+
+    private static double[] flatten(double[][] rows) {
+        double[] flat = new double[rows.length * 3];
+        for (int i = 0; i < rows.length; i++) {
+            System.arraycopy(rows[i], 0, flat, 3 * i, 3);
+        }
+        return flat;
     }
 
     @Override
@@ -382,8 +699,14 @@ public class MainActivity extends AppCompatActivity implements
     public void newOrientationInProfile() {
     }
 
+    /** Starts a 30 s pitch orientation: the bat held still in the stance. */
     @Override
     public void takeNewOrientation() {
+        liveDataList.clear();
+        myOrientQueue = new MyOrientationQueue();
+        myMagQueue = new MyQueue();
+        orientationFragment.uiChangesOnOrientationStart();
+        startSensorWindow(ORIENTATION);
     }
 
     // ---- live session

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -95,6 +97,11 @@ public class ScanActivity extends AppCompatActivity implements ScannerClass.Stan
 
         btn_scan = (Button) findViewById(R.id.btn_scan);
         gf = (GifImageView)findViewById(R.id.gif_anim) ;
+        tv_error_head = (TextView) findViewById(R.id.tv_conn_status);
+        RecyclerView rcv_deviceList = (RecyclerView) findViewById(R.id.lv_deviceList);
+        rcv_deviceList.setLayoutManager(new LinearLayoutManager(this));
+        deviceListAdapter = new DeviceListAdapter(dvcl, this);
+        rcv_deviceList.setAdapter(deviceListAdapter);
 
         scanner1 = new ScannerClass(this);
 
@@ -106,6 +113,7 @@ public class ScanActivity extends AppCompatActivity implements ScannerClass.Stan
                 if(!scanner1.isScanning) {
 
                     arl_deviceList.clear();
+                    dvcl.clear();
 
                     scanner1.startScanning();
                     btn_scan.setText(R.string.stop_scan);
@@ -232,6 +240,7 @@ public class ScanActivity extends AppCompatActivity implements ScannerClass.Stan
      */
     ArrayList<BluetoothDevice> arl_deviceList = new ArrayList<BluetoothDevice>();
     ArrayList<Integer> arl_rssiValue = new ArrayList<Integer>();
+    ArrayList<DeviceScanListClass> dvcl = new ArrayList<DeviceScanListClass>();
 
 
     /**
@@ -245,6 +254,7 @@ public class ScanActivity extends AppCompatActivity implements ScannerClass.Stan
         if(!arl_deviceList.contains(device)) {
             arl_deviceList.add(device);
             arl_rssiValue.add(rssi);
+            dvcl.add(new DeviceScanListClass(device, "", null));
             deviceListAdapter.notifyDataSetChanged();
             removeErrorMessage();
 
@@ -265,6 +275,7 @@ public class ScanActivity extends AppCompatActivity implements ScannerClass.Stan
         if(!arl_deviceList.contains(device)) {
             arl_deviceList.add(device);
             arl_rssiValue.add(rssi);
+            dvcl.add(new DeviceScanListClass(device, "", scan_record));
             deviceListAdapter.notifyDataSetChanged();
             removeErrorMessage();
         }

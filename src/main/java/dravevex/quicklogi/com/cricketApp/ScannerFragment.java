@@ -164,7 +164,7 @@ public class ScannerFragment extends Fragment implements GoogleApiClient.Connect
         }
 
         try {
-            nestedFrom = getArguments().getInt("nestedFrom");
+            nestedFrom = getArguments().getInt("nestedFROM");
         } catch (Exception e) {
             Log.e("ScannerFragment", "unable to get nested from" + e.getMessage());
         }

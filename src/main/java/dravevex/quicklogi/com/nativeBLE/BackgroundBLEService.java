@@ -754,6 +754,7 @@ public class BackgroundBLEService extends Service {
                     Log.i("CALIB RESULT XB", "" + Integer.parseInt(calibVal.substring(2, 6), 16));
                     Log.i("CALIB RESULT YB", "" + Integer.parseInt(calibVal.substring(6, 10), 16));
                     Log.i("CALIB RESULT ZB", "" + Integer.parseInt(calibVal.substring(10), 16));
+                    sendBroadcast(intent);
                 }else if(characteristic==bluetoothDeviceNameCharac)
                 {
                     // nothing to do for the device name read
@@ -835,9 +836,8 @@ public class BackgroundBLEService extends Service {
                     builder.append(String.format("%02X ", byteChar));
                 }
                 intent = new Intent(ACTION_BATTERY_AVAILABLE);
-                // Notifications use the BATTERY_VALUE extra as hex text, while reads use
-                // BATT_VALUE as a decimal string.
-                intent.putExtra("BATTERY_VALUE",builder.toString());
+                // Same extra and decimal value as a battery read.
+                intent.putExtra("BATT_VALUE", String.valueOf(characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 1)));
                 sendBroadcast(intent);
             }
         }

@@ -206,6 +206,9 @@ public class DataReceiverClass {
     {
         switch(charecteristic)
         {
+            case 4:
+                backgroundBLEService.readCharacteristic(backgroundBLEService.bluetoothGatt, backgroundBLEService.bluetoothGattBatteryCharacteristic);
+                break;
             case 5:
                 backgroundBLEService.readRSSI();
                 break;
