@@ -70,7 +70,7 @@ public final class StandInSensor {
     private final BluetoothGattCharacteristic batteryLevel = characteristic(batteryService, "00002A19-0000-1000-8000-00805f9b34fb", true);
     private final BluetoothGattService txPower = service("00001804-0000-1000-8000-00805f9b34fb");
     private double[][] script;
-    private double[] magBias = new double[3];
+    private final double[] magBias = new double[3];
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
     private long streamStart;
@@ -124,7 +124,10 @@ public final class StandInSensor {
         return sensor;
     }
 
-    /** Chooses the swing script the next stream plays (each stream starts at its first row). */
+    /**
+     * Chooses the swing script the sensor plays from now on. A stream starts at the script's first
+     * row each time the app turns the data notifications on, and repeats it after its last row.
+     */
     public void play(String scriptName) {
         List<double[]> rows = new ArrayList<>();
         try {
