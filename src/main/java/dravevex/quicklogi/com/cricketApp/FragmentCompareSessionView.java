@@ -180,16 +180,16 @@ public class FragmentCompareSessionView extends Fragment {
                 Log.e("ERR SESSSUMM time", "error while formatting time and setting in session heading:" + te.getMessage());
             }
 
-            // Integer division drops the last digit, and %2d pads to two places with a space. For
-            // example, 347 becomes 34 and shows ".34". 45 becomes 4 and shows ". 4". 1234 becomes
+            // Integer division drops the last digit, and %02d pads to two places with a zero. For
+            // example, 347 becomes 34 and shows ".34". 45 becomes 4 and shows ".04". 1234 becomes
             // 123 and shows ".123".
-            String tempStrF = String.format("%2d", (Integer.valueOf(timeToImpactStats / 10)));
+            String tempStrF = String.format("%02d", (Integer.valueOf(timeToImpactStats / 10)));
             tempStrF = "." + tempStrF;
 
 
-            // Only the exact value "memory" gets the memory_mode colour. Every other mode gets
+            // Only the exact value "live-video" gets the memory_mode colour. Every other mode gets
             // brandColor.
-            if (sessionMode.equals("memory")) {
+            if (sessionMode.equals("live-video")) {
                 ll_sess_from_compare_mode.setBackgroundResource(R.color.memory_mode);
             } else {
                 ll_sess_from_compare_mode.setBackgroundResource(R.color.brandColor);
@@ -273,8 +273,8 @@ public class FragmentCompareSessionView extends Fragment {
                     String batTimeImpact[] = tmpTimeImpact.split(",");
                     int imptm = Integer.valueOf(batTimeImpact[2]);
                     // This uses the same display rule as the own session. 347 shows ".34" and 45
-                    // shows ". 4".
-                    String tmpimptm = String.format("%2d", (Integer.valueOf(imptm / 10)));
+                    // shows ".04".
+                    String tmpimptm = String.format("%02d", (Integer.valueOf(imptm / 10)));
                     tmpimptm = "." + tmpimptm;
                     tv_avg_fimp_time.setText(tmpimptm);
 
@@ -300,7 +300,7 @@ public class FragmentCompareSessionView extends Fragment {
 
                     int sessionShots = oSCursor.getInt(14);
                     int playedShots = oSCursor.getInt(15);
-                    if (sessionMode.equals("memory")) {
+                    if (sessionMode.equals("live-video")) {
                         ll_sess_to_compare_mode.setBackgroundResource(R.color.memory_mode);
                     } else {
                         ll_sess_to_compare_mode.setBackgroundResource(R.color.brandColor);

@@ -127,7 +127,7 @@ public class FragmentCompareSessions extends Fragment implements RecyclerItemCli
     }
 
     public void prepareCompareTypeData() {
-        historyPageAdapter = new HistoryPageAdapter(slc,mainActivity,this, FragmentCompareSessions.this);
+        historyPageAdapter = new HistoryPageAdapter(slc,mainActivity,null, FragmentCompareSessions.this);
         rv_compareSessions.setAdapter(historyPageAdapter);
         compareMySessionDataLoad();
     }
@@ -139,7 +139,7 @@ public class FragmentCompareSessions extends Fragment implements RecyclerItemCli
         if(rv_compareSessions.getAdapter() == compareSelectTypeAdapter){
             if(position == 0){
                 tv_type_title.setText("Select From My Sessions");
-                historyPageAdapter = new HistoryPageAdapter(slc,mainActivity,this,FragmentCompareSessions.this);
+                historyPageAdapter = new HistoryPageAdapter(slc,mainActivity,null,FragmentCompareSessions.this);
                 rv_compareSessions.setAdapter(historyPageAdapter);
                 compareMySessionDataLoad();
             }if(position == 1){
@@ -201,8 +201,8 @@ public class FragmentCompareSessions extends Fragment implements RecyclerItemCli
         tv_sync_text.setVisibility(View.GONE);
         ll_sync.setVisibility(View.GONE);
         ll_hit_percent.setVisibility(View.VISIBLE);
-        // Any mode other than "memory" gets the brand colour.
-        if (sessionMode.equals("memory")) {
+        // Any mode other than "live-video" gets the brand colour.
+        if ("live-video".equals(sessionMode)) {
             ll_sess_mode.setBackgroundResource(R.color.memory_mode);
         } else {
             ll_sess_mode.setBackgroundResource(R.color.brandColor);

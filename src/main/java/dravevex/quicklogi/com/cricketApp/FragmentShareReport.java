@@ -351,9 +351,8 @@ public class FragmentShareReport extends Fragment implements View.OnClickListene
 
 
                 // Time to impact is divided by 10 and padded to two places behind a leading dot.
-                // For example, 245 gives ".24", 45 gives ". 4" with a space, and 1000 gives
-                // ".100".
-                batSpeedText = "." + String.format("%2d", timetoimpact / 10);
+                // For example, 245 gives ".24", 45 gives ".04", and 1000 gives ".100".
+                batSpeedText = "." + String.format("%02d", timetoimpact / 10);
 
                 tv_swing_power.setText(""+power_avg);
                 tv_shot_eff.setText(""+efficiency_avg);
@@ -984,7 +983,7 @@ public class FragmentShareReport extends Fragment implements View.OnClickListene
                             "mailto","", null));
                     mailto.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + shareFile.getPath()));
                     mailto.putExtra(Intent.EXTRA_SUBJECT, "DraveVex Session Report");
-                    mailto.putExtra(Intent.EXTRA_TEXT, R.string.session_report_subject);
+                    mailto.putExtra(Intent.EXTRA_TEXT, getString(R.string.session_report_subject));
                     mailto.putExtra(Intent.EXTRA_EMAIL, "" );
                        startActivity(Intent.createChooser(mailto, "Send email..."));
                 }

@@ -123,7 +123,7 @@ public class HistoryPageAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                 itemHolder.tv_sess_mode.setText(slc.getSessionMode().equals("live-video") ? R.string.video_mode_caps : R.string.live_mode_caps);
 
                 //check if it is from Compare Session Fragment
-                if (fragmentCompareSession.isVisible() && !historyFragment.isVisible()) {
+                if (fragmentCompareSession.isVisible() && historyFragment == null) {
                     itemHolder.ll_sync.setVisibility(View.GONE);
                     itemHolder.imgv_sync.setVisibility(View.GONE);
                     Log.i("sd", "sd");
@@ -181,8 +181,8 @@ public class HistoryPageAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                     }
                 });
 
-                // Sync and selection go through historyFragment cast to HistoryFragment. If it is
-                // another class, the cast failure is caught and logged.
+                // Sync and selection go through historyFragment cast to HistoryFragment. The compare
+                // list has none, and the failure is caught and logged.
                 itemHolder.ll_sync.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -258,7 +258,9 @@ public class HistoryPageAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                    @RequiresApi(api = Build.VERSION_CODES.M)
                    @Override
                    public void onClick(View view) {
-                       ((HistoryFragment) historyFragment).SelectSess(view, pos);
+                       if (historyFragment != null) {
+                           ((HistoryFragment) historyFragment).SelectSess(view, pos);
+                       }
                    }
                });
 
@@ -311,7 +313,9 @@ public class HistoryPageAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                     public void onClick(DialogInterface dialog, int which) {
                         Log.i("SESS DELETE", "deleting session position: " + position);
                         mItemManger.closeAllItems();
-                        ((HistoryFragment) historyFragment).deleteThisSession(position, v);
+                        if (historyFragment != null) {
+                            ((HistoryFragment) historyFragment).deleteThisSession(position, v);
+                        }
                     }
 
                 });

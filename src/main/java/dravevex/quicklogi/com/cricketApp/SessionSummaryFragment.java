@@ -236,6 +236,9 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
         btn_edit_summary_rating.setOnClickListener(this);
 
         btn_gen_report = view.findViewById(R.id.btn_gen_report);
+        btn_gen_report.setOnClickListener(this);
+        imgb_share_sess = view.findViewById(R.id.imgb_share_sess);
+        imgb_share_sess.setOnClickListener(this);
         spr.sessionInfo_sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // Null until onAttach has run; onAttach casts the host context, so the host activity must
@@ -246,6 +249,22 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
         mainActivity = (MainActivity) getActivity();
         lv_shot_filter = view.findViewById(R.id.lv_shot_filter);
         tabLayout = view.findViewById(R.id.tablayout);
+        // Stats shows summaryFragment and Progress progressFragment below the tabs.
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                getChildFragmentManager().beginTransaction()
+                        .replace(R.id.frame_summary_tabs, tab.getPosition() == 0 ? summaryFragment : progressFragment).commit();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
 
 
 
@@ -264,6 +283,9 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
             @Override
             public void run() {
                 loadDriveSession();
+                // Added after the load, because both tabs read totalPlayedSwingInSession.
+                tabLayout.addTab(tabLayout.newTab().setText("Stats"));
+                tabLayout.addTab(tabLayout.newTab().setText("Progress"));
             }
         }, 0);
         return view;
@@ -726,6 +748,15 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
                         .beginTransaction()
                         .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
                         .replace(R.id.frame_layout, insightFragment)
+                        .commit();
+            }
+
+            if (view == btn_gen_report || view == imgb_share_sess) {
+                fragmentShareReport = new FragmentShareReport();
+                mainActivity.getSupportFragmentManager()
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
+                        .replace(R.id.frame_layout, fragmentShareReport)
                         .commit();
             }
 
