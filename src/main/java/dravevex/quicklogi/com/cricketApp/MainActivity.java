@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaRecorder;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Environment;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
@@ -41,6 +43,7 @@ import com.parse.ParseUser;
 import com.parse.SaveCallback;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +58,10 @@ import dravevex.quicklogi.com.cricketApp.Classes.AppUpgradeAck;
 import dravevex.quicklogi.com.cricketApp.Classes.InsightsSEHelperClass;
 import dravevex.quicklogi.com.cricketApp.Classes.InsightsSEHighlightsClass;
 import dravevex.quicklogi.com.cricketApp.Classes.StatisticsHelperClass;
+import dravevex.quicklogi.com.cricketApp.Services.Auth;
+import dravevex.quicklogi.com.cricketApp.Services.VideoParams;
+import dravevex.quicklogi.com.cricketApp.Services.VideoToServer;
+import dravevex.quicklogi.com.cricketApp.camera.VideoDeletionClass;
 import dravevex.quicklogi.com.cricketApp.interfaces.VideoUploadResponseListener;
 import dravevex.quicklogi.com.nativeBLE.BackgroundBLEService;
 import dravevex.quicklogi.com.nativeBLE.DataReceiverClass;
@@ -159,8 +166,28 @@ public class MainActivity extends AppCompatActivity implements
     public List<double[]> liveDataList = new ArrayList<>();
 
     // ---- video and 3D
-    public VideoUploadResponseListener videoFromServerResponseListener;
+    /** Hears the shot pages' downloads of a whole session (on their worker threads); a failed SAS is fetched anew. */
+    public VideoUploadResponseListener videoFromServerResponseListener = new VideoUploadResponseListener() {
+        @Override
+        public void onResponse(Object res) {
+            Log.i("MainActivity", "video downloaded: " + res);
+        }
+
+        @Override
+        public void onError(String error) {
+            if (error.equals("Exception")) {
+                setVideoCondition("download");
+                callAsyncAuthSessionStorage();
+            }
+        }
+    };
     public UnityPlayer mUnityPlayer;
+    /** What the next SAS from the video-storage endpoint is for: "upload" or "download". */
+    private String videoCondition = "download";
+    /** Camera mode: the start of the session being filmed (its epoch seconds name the folder), the recorder and its file. */
+    private Date videoSessionStart;
+    private MediaRecorder swingRecorder;
+    private File swingVideoFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,6 +209,7 @@ public class MainActivity extends AppCompatActivity implements
         appUpgradeAck.new UpdatingAppVersionAndLastUsedLocalTimeToCloud().execute();
         statisticsHelperClass = new StatisticsHelperClass(this);
         mUnityPlayer = new UnityPlayer(this);
+        callAsyncAuthSessionStorage();
 
         actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -1049,11 +1077,134 @@ public class MainActivity extends AppCompatActivity implements
 
     @Override
     public void takeSimulationData(String simulationData) {
+        simulationValue = simulationData;
     }
 
     public void setVideoCondition(String condition) {
+        videoCondition = condition;
     }
 
+    /** The video-storage endpoint's URL for the current condition. */
+    private String videoEndpoint() {
+        return getString(R.string.video_endpoint_url) + videoCondition;
+    }
+
+    /** Fetches the SAS for reading the swing videos into downloadSasUrl and downloadBlobUrl (callable from any thread). */
     public void callAsyncAuthSessionStorage() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final Auth auth = new Auth();
+                auth.createUserObject();
+                auth.sendJSONRequest(MainActivity.this, auth.getUserObject(), videoEndpoint(), videoCondition, new VideoUploadResponseListener() {
+                    @Override
+                    public void onResponse(Object res) {
+                        downloadSasUrl = auth.getVideoDownloadSasUrl();
+                        downloadBlobUrl = auth.getVideoDownloadBlobUrl();
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        Log.e("MainActivity", "callAsyncAuthSessionStorage: " + error);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Camera mode: films the session that started then, a file per swing in <external storage>/DraveVex/SwingVideo/<start epoch>/. */
+    public void startSwingVideos(Date sessionStart) {
+        videoSessionStart = sessionStart;
+        recordSwingVideo(1);
+    }
+
+    private String videoEpoch() {
+        return String.valueOf((int) (videoSessionStart.getTime() / 1000));
+    }
+
+    /** Films into <swingNum>.mp4 until that swing is stored. */
+    private void recordSwingVideo(int swingNum) {
+        File folder = new File(Environment.getExternalStorageDirectory() + "/DraveVex/SwingVideo/" + videoEpoch());
+        folder.mkdirs();
+        swingVideoFile = new File(folder, swingNum + ".mp4");
+        swingRecorder = new MediaRecorder();
+        try {
+            swingRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+            swingRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+            swingRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            swingRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            swingRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+            swingRecorder.setOutputFile(swingVideoFile.getAbsolutePath());
+            swingRecorder.prepare();
+            swingRecorder.start();
+        } catch (Exception e) {
+            Log.e("MainActivity", "recordSwingVideo " + swingNum + ": " + e.getMessage());
+            swingRecorder.release();
+            swingRecorder = null;
+        }
+    }
+
+    /** Stops filming; returns whether the file was finished. */
+    private boolean stopSwingVideo() {
+        if (swingRecorder == null) {
+            return false;
+        }
+        boolean finished = true;
+        try {
+            swingRecorder.stop();
+        } catch (RuntimeException nothingFilmed) {
+            finished = false;
+        }
+        swingRecorder.release();
+        swingRecorder = null;
+        return finished && swingVideoFile.exists();
+    }
+
+    /** Camera mode, per stored swing: its video ends here and gets a VideoInfo row, not yet uploaded; filming goes on for the next. */
+    public void storeSwingVideo(int swingNum) {
+        if (videoSessionStart == null) {
+            return;
+        }
+        if (stopSwingVideo()) {
+            dBase.execSQL("INSERT INTO VideoInfo(userId,playerId,sessionStartEpoch,swingNum,video,isSynced) VALUES (?,?,?,?,?,0)",
+                    new Object[]{cr_userId, cr_playerId, videoEpoch(), swingNum, swingVideoFile.getAbsolutePath()});
+        }
+        recordSwingVideo(swingNum + 1);
+    }
+
+    /**
+     * Camera mode, after the session: stops filming (the part after the last swing is dropped), uploads the
+     * session's videos with an upload SAS from the video-storage endpoint (each row isSynced 1 once stored),
+     * then trims the old video folders.
+     */
+    public void uploadSwingVideos() {
+        if (videoSessionStart == null) {
+            return;
+        }
+        stopSwingVideo();
+        swingVideoFile.delete();
+        final String epoch = videoEpoch();
+        final Auth auth = new Auth();
+        auth.createUserObject();
+        auth.addSessionStartTime(videoSessionStart);
+        videoSessionStart = null;
+        setVideoCondition("upload");
+        auth.sendJSONRequest(this, auth.getUserObject(), videoEndpoint(), videoCondition, new VideoUploadResponseListener() {
+            @Override
+            public void onResponse(Object res) {
+                Cursor videos = dBase.rawQuery("SELECT video, swingNum FROM VideoInfo WHERE sessionStartEpoch = ? AND isSynced = 0", new String[]{epoch});
+                while (videos.moveToNext()) {
+                    new VideoToServer(MainActivity.this, this).execute(new VideoParams(videos.getString(0),
+                            auth.getVideoUploadSasUrl(), auth.getVideoUploadBlobUrl(), epoch, videos.getInt(1)));
+                }
+                videos.close();
+                new VideoDeletionClass(MainActivity.this).execute();
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.e("MainActivity", "uploadSwingVideos " + epoch + ": " + error);
+            }
+        });
     }
 }
