@@ -1,6 +1,8 @@
 package dravevex.quicklogi.com.cricketApp;
 
+import android.content.DialogInterface;
 import android.os.Environment;
+import android.support.v7.app.AlertDialog;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -100,29 +103,32 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void videoPagePlaysTheVideoOnThePhoneDownloadsOneThatIsGoneAndSaysWhenThereIsNone() throws Exception {
+    public void videoPageDownloadsTheSessionsVideosPlaysOneOnThePhoneAndSaysWhenThereIsNone() throws Exception {
         MainActivity main = openSession("Camera nets", "live-video");
-        File folder = new File(Environment.getExternalStorageDirectory(), "DraveVex/SwingVideo/" + main.getSessionStartEpoch());
-        folder.mkdirs();
-        Files.write(new File(folder, "1.mp4").toPath(), "swing 1".getBytes(StandardCharsets.UTF_8));
+        String epoch = main.getSessionStartEpoch();
         byte[] stored = "swing 2 as stored".getBytes(StandardCharsets.UTF_8);
-        HttpURLConnection put = blob("upload", main.getSessionStartEpoch() + "/2.mp4");
+        HttpURLConnection put = blob("upload", epoch + "/2.mp4");
         put.setRequestProperty("x-ms-blob-type", "BlockBlob");
         send(put, "PUT", stored);
 
-        openShot(main, 1, 2);
-        VideoView video = main.findViewById(R.id.videoView);
-        assertTrue(AppHost.waitFor(() -> new File(folder, "1.mp4").getPath().equals(shadowOf(video).getVideoURIString()), 5000));
-        main.findViewById(R.id.imgb_video_right_arrow).performClick();
+        openShot(main, 2, 2);
+        assertTrue(AppHost.dialogText().contains("Do you want to download all swings of this session?"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        File folder = new File(Environment.getExternalStorageDirectory(), "DraveVex/SwingVideo/" + epoch);
         File downloaded = new File(folder, "2.mp4");
+        VideoView video = main.findViewById(R.id.videoView);
         assertTrue(AppHost.waitFor(() -> downloaded.getPath().equals(shadowOf(video).getVideoURIString()), 10000));
         assertArrayEquals(stored, Files.readAllBytes(downloaded.toPath()));
-        assertEquals(1, count(MainActivity.dBase, "SELECT 1 FROM VideoInfo WHERE video=? AND swingNum=2 AND isSynced=1", downloaded.getPath()));
+        assertEquals(1, count(MainActivity.dBase, "SELECT 1 FROM VideoInfo WHERE sessionStartEpoch=? AND isSynced=1", epoch));
 
+        File onPhone = new File(folder, "1.mp4");
+        Files.write(onPhone.toPath(), "swing 1".getBytes(StandardCharsets.UTF_8));
+        main.findViewById(R.id.imgb_video_left_arrow).performClick();
+        assertEquals(onPhone.getPath(), shadowOf(video).getVideoURIString());
+        main.findViewById(R.id.imgb_video_right_arrow).performClick();
         main.findViewById(R.id.imgb_video_right_arrow).performClick();
         View message = main.findViewById(R.id.tv_availabilityText);
         assertTrue(AppHost.waitFor(() -> message.isShown() && AppHost.screenText(main).contains("Video not available"), 10000));
-        assertEquals(downloaded.getPath(), shadowOf(video).getVideoURIString());
     }
 
     @Test
