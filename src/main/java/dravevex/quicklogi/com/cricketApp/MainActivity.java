@@ -21,6 +21,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -61,6 +62,7 @@ import dravevex.quicklogi.com.nativeBLE.DataReceiverClass;
 import dravevex.quicklogi.com.nativeBLE.ScannerClass;
 import norsarel.analytics;
 import norsarel.orientationResult;
+import norsarel.shotResult;
 
 /**
  * The hub the login hands over to: the content frame every screen is swapped into, the bottom
@@ -199,6 +201,7 @@ public class MainActivity extends AppCompatActivity implements
             navigation.setSelectedItemId(R.id.navigation_profile);
         }
         setUpSensor();
+        followStartSession();
     }
 
     /** The bottom navigation's destinations. */
@@ -392,8 +395,8 @@ public class MainActivity extends AppCompatActivity implements
 
     // ---- sensor
 
-    /** What the sensor's stream is collected for (sensorTask, 0 when nothing): a calibration or a pitch orientation. */
-    private static final int CALIBRATION = 1, ORIENTATION = 2;
+    /** What the sensor's stream is collected for (sensorTask, 0 when nothing): a calibration, a pitch orientation or a session. */
+    private static final int CALIBRATION = 1, ORIENTATION = 2, SESSION = 3;
     /** Calibration and orientation each collect the sensor's stream for this long (the screens count down 30 s). */
     private static final long SENSOR_WINDOW_MS = 30000;
     private DataReceiverClass dataReceiver;
@@ -566,6 +569,8 @@ public class MainActivity extends AppCompatActivity implements
             liveDataList.add(sample);
             myOrientQueue.push(Arrays.copyOfRange(sample, 0, 3));
             myMagQueue.push(Arrays.copyOfRange(sample, 6, 9), 'm');
+        } else if (sensorTask == SESSION) {
+            onSessionSample(sample);
         }
     }
 
@@ -764,12 +769,253 @@ public class MainActivity extends AppCompatActivity implements
 
     // ---- live session
 
-    @Override
-    public void startSession(String sessionname) {
+    /** The swing window: the last 3 s of the stream at the sensor's 100 samples a second. */
+    private static final int SWING_WINDOW = 300;
+    /**
+     * The session's stats columns ("max,min,avg" of whole numbers), each from a SwingInfo column:
+     * the figures of the impact from the played swings only, those of the swing from all of them.
+     */
+    private static final String[][] SESSION_STATS = {{"maxBatSpeedStats", "maxSpeed", ""},
+            {"speedAtImpactStats", "impactSpeed", " AND isImpact = 1"}, {"powerFactorStats", "powerFactor", " AND isImpact = 1"},
+            {"efficiencyStats", "efficiency", " AND isImpact = 1"}, {"timeToImpactStats", "timeToImpact", " AND isImpact = 1"},
+            {"backliftAngleStats", "backliftAngle", ""}, {"downswingAngleStats", "downswingAngle", ""},
+            {"followthroughAngleStats", "followthroughAngle", ""}, {"backliftDirectionStats", "backliftDirectionAvg", ""},
+            {"batFaceStats", "batFace", " AND isImpact = 1"}};
+    /** A played swing's direction (deg) beyond which it went to the off side (positive) or the on side. */
+    private static final int SIDE_DEGREES = 15;
+    public LiveSessionFragment liveSessionFragment;
+    private final List<double[]> swingWindow = new ArrayList<>();
+    private String liveSessionId;
+    private Date liveSessionStart;
+    private int swingCount;
+
+    /** Keeps startSession on the StartSession on screen, whichever screen made it (CameraPlacingFragment starts through it). */
+    private void followStartSession() {
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                if (f instanceof StartSession) {
+                    startSession = (StartSession) f;
+                }
+            }
+        }, false);
     }
 
+    /**
+     * Starts a session in the chosen mode (1 stats: "live", 2 camera: "live-video"): its server
+     * object is made first, whose objectId becomes the sessionId; offline it keeps a local id,
+     * which uploadSession replaces with the server's at its end.
+     */
+    @Override
+    public void startSession(final String sessionname) {
+        if (liveSessionId != null) {
+            return;
+        }
+        final Date start = new Date();
+        final String mode = modeSelected == 2 ? "live-video" : "live";
+        final ParseObject session = new ParseObject("SessionInfo");
+        session.put("userId", cr_userId);
+        session.put("playerId", cr_playerId);
+        session.put("sessionStatus", "active");
+        session.put("sessionMode", mode);
+        session.put("startDate", start);
+        liveSessionId = "";
+        showLoader("Starting the session...");
+        session.saveInBackground(new SaveCallback() {
+            @Override
+            public void done(ParseException e) {
+                dismissLoader();
+                beginSession(e == null ? session.getObjectId() : GenerateLocalSessionId(), sessionname, start, mode);
+            }
+        });
+    }
+
+    /** The orientation screen's start: with the pitch chosen, or else the orientation just taken. */
     @Override
     public void startOnlineSession(String sessionName) {
+        startSession(sessionName);
+    }
+
+    /** The session's SessionInfo row, the player for the analytics library, the sensor's stream and the live view. */
+    private void beginSession(String id, String name, Date start, String mode) {
+        liveSessionId = id;
+        liveSessionStart = start;
+        swingCount = 0;
+        sessionActive = true;
+        PitchListClass pitch = selectedPitchObj;
+        double[] orientation = pitch != null ? pitch.getPitchOrientation() : new double[]{yawval, 0, yaw2};
+        String started = DraveVexUtilities.dateTimeStringFormat.format(start);
+        dBase.execSQL("INSERT INTO SessionInfo (sessionId,userId,playerId,sessionStatus,sessionName,createdAt,startDate,sessionMode,"
+                        + "batId,pitchId,pitchName,pitchOrientation,isRightHand,isDemo,isSynced,isSwingDownloaded) VALUES (?,?,?,'active',?,?,?,?,?,?,?,?,?,0,0,0)",
+                new Object[]{id, cr_userId, cr_playerId, name.isEmpty() ? "Session " + started : name, started, started, mode,
+                        selectedBatObj == null ? null : selectedBatObj.getBatId(), pitch == null ? null : pitch.getPitchId(),
+                        pitch == null ? null : pitch.getPitchName(), orientation[0] + "," + orientation[1] + "," + orientation[2], battingHand});
+        Cursor player = dBase.rawQuery("SELECT height, weight, age FROM PlayerInfo WHERE playerId=?", new String[]{cr_playerId});
+        if (player.moveToFirst()) {
+            analytics.initPlayer(player.getDouble(0), player.getDouble(1), player.getInt(2), 0, 0, battingHand);
+        }
+        player.close();
+        swingWindow.clear();
+        sensorTask = SESSION;
+        startStream();
+        liveSessionFragment = new LiveSessionFragment();
+        navigation.setVisibility(View.GONE);
+        fab_sensor.setVisibility(View.GONE);
+        setTitleText("Session");
+        loadFragmentWithoutBackstack(liveSessionFragment, "");
+    }
+
+    /** A sample of the session into the swing window, which the analytics library watches for a finished swing. */
+    private void onSessionSample(double[] sample) {
+        swingWindow.add(sample);
+        if (swingWindow.size() > SWING_WINDOW) {
+            swingWindow.remove(0);
+        }
+        if (analytics.isSwingDetected(windowColumns(3, 1)) == 1) {
+            measureSwing();
+            swingWindow.clear();
+        }
+    }
+
+    /** The window's values from column first on, count per sample, one sample after the other. */
+    private double[] windowColumns(int first, int count) {
+        double[] values = new double[swingWindow.size() * count];
+        for (int i = 0; i < swingWindow.size(); i++) {
+            System.arraycopy(swingWindow.get(i), first, values, i * count, count);
+        }
+        return values;
+    }
+
+    /**
+     * The swing in the window measured by the analytics library (sensor x: across the bat's face,
+     * the axis it swings about; y: the face's normal; z: along the bat) and stored as the next
+     * SwingInfo row; a swing without an impact is a missed one.
+     */
+    private void measureSwing() {
+        int last = swingWindow.size() - 1;
+        double[] times = new double[last + 1], accY = windowColumns(1, 1);
+        for (int i = 0; i <= last; i++) {
+            times[i] = i * 1000.0 / DataReceiverClass.mode_format[3];
+        }
+        analytics.setSensorData(windowColumns(0, 1), accY, windowColumns(2, 1), windowColumns(3, 1), times);
+        int maxIndex = analytics.calculateMaxIndex(windowColumns(3, 1));
+        int impactIndex = analytics.calculateImpactIndex(windowColumns(0, 3), times, accY, last);
+        analytics.shotAnalysis(windowColumns(3, 3), times, selectedBatObj.getBatWeight(), selectedBatObj.getBatHeight() / 100.0,
+                battingHand, last, maxIndex, impactIndex);
+        shotResult shot = analytics.getResult();
+        String[] columns = {"maxSpeed", "impactSpeed", "powerFactor", "efficiency", "timeToImpact", "backliftAngle", "downswingAngle",
+                "followthroughAngle", "backliftDirectionAvg", "batFace", "batImpactDirection"};
+        double[] figures = {shot.getSpeed(), shot.getSpeedAtImpact(), shot.getPower(), shot.getEfficiency(), shot.getTimeToImpact(),
+                shot.getBacklift(), shot.getDownswing(), shot.getFollowthroug(), shot.getBatBackliftDirection_Avg(), shot.getBatFace(),
+                shot.getBatImapctDirection()};
+        ContentValues row = new ContentValues();
+        for (int k = 0; k < columns.length; k++) {
+            row.put(columns[k], Math.round(figures[k]));
+        }
+        double[] pitch = shot.getPitchUnity(), yaw = shot.getYawUnity(), roll = shot.getRollUnity();
+        StringBuilder simulation = new StringBuilder();
+        for (int i = 0; i < pitch.length; i++) {
+            simulation.append(i > 0 ? ";" : "").append(String.format(Locale.US, "%.1f,%.1f,%.1f", pitch[i], yaw[i], roll[i]));
+        }
+        swingCount++;
+        row.put("swingId", liveSessionId + "-" + swingCount);
+        row.put("sessionId", liveSessionId);
+        row.put("userId", cr_userId);
+        row.put("createdAt", getDateTime());
+        row.put("timeStamp", System.currentTimeMillis());
+        row.put("swingNum", swingCount);
+        row.put("isImpact", impactIndex >= 0 ? 1 : 0);
+        row.put("swingType", shot.getShotType());
+        row.put("verticalHorizontalShot", shot.getVertical_or_horizontal_shot());
+        row.put("maxSpeedIndex", maxIndex);
+        row.put("impactSpeedIndex", impactIndex);
+        row.put("simulationData", simulation.toString());
+        row.put("isDemo", 0);
+        row.put("isSynced", 0);
+        dBase.insert("SwingInfo", null, row);
+        liveSessionFragment.addSwing("Swing " + swingCount + ": " + row.getAsLong("maxSpeed") + " km/h, "
+                + (impactIndex >= 0 ? "hit at " + row.getAsLong("impactSpeed") + " km/h" : "missed"));
+    }
+
+    /**
+     * Ends the session: its totals, stats, duration and completion in SessionInfo; the bat's,
+     * the pitch's and the player's figures here and on the server; the insights; the session
+     * and its swings saved to the server; then its summary.
+     */
+    public void endSession() {
+        String id = liveSessionId;
+        if (id == null || id.isEmpty()) {
+            return;
+        }
+        liveSessionId = null;
+        sensorTask = 0;
+        sessionActive = false;
+        swingWindow.clear();
+        Date end = new Date();
+        String ended = DraveVexUtilities.dateTimeStringFormat.format(end);
+        int duration = (int) ((end.getTime() - liveSessionStart.getTime()) / 1000);
+        Cursor c = dBase.rawQuery("SELECT COUNT(*), TOTAL(isImpact), TOTAL(isImpact = 1 AND batImpactDirection > ?), "
+                + "TOTAL(isImpact = 1 AND batImpactDirection < ?) FROM SwingInfo WHERE sessionId = ?", new String[]{"" + SIDE_DEGREES, "" + -SIDE_DEGREES, id});
+        c.moveToFirst();
+        int total = c.getInt(0), played = c.getInt(1), offSide = c.getInt(2), onSide = c.getInt(3);
+        c.close();
+        ContentValues row = new ContentValues();
+        for (String[] stat : SESSION_STATS) {
+            Cursor s = dBase.rawQuery("SELECT IFNULL(MAX(" + stat[1] + "), 0), IFNULL(MIN(" + stat[1] + "), 0), IFNULL(ROUND(AVG(" + stat[1]
+                    + ")), 0) FROM SwingInfo WHERE sessionId = ?" + stat[2], new String[]{id});
+            s.moveToFirst();
+            row.put(stat[0], s.getInt(0) + "," + s.getInt(1) + "," + s.getInt(2));
+            s.close();
+        }
+        row.put("totalShots", total);
+        row.put("played", played);
+        row.put("offSidePlayed", offSide);
+        row.put("onSidePlayed", onSide);
+        row.put("straightPlayed", played - offSide - onSide);
+        row.put("sessionDuration", String.valueOf(duration));
+        row.put("completionDate", ended);
+        row.put("sessionStatus", "completed");
+        row.put("isDemo", 0);
+        dBase.update("SessionInfo", row, "sessionId = ?", new String[]{id});
+
+        Cursor s = dBase.rawQuery("SELECT batId, pitchId FROM SessionInfo WHERE sessionId = ?", new String[]{id});
+        s.moveToFirst();
+        if (s.getString(0) != null) {
+            dBase.execSQL("UPDATE BatInfo SET lastPlayedOn = ? WHERE batId = ?", new Object[]{ended, s.getString(0)});
+            saveOnServer("BatInfo", s.getString(0), "lastPlayedOn", end);
+        }
+        if (s.getString(1) != null) {
+            dBase.execSQL("UPDATE PitchInfo SET lastPlayedOn = ? WHERE pitchId = ?", new Object[]{ended, s.getString(1)});
+            saveOnServer("PitchInfo", s.getString(1), "lastPlayedOn", end);
+        }
+        s.close();
+        Cursor p = dBase.rawQuery("SELECT sessionPlayed, playedShot, totalShots, totalTimePlayed FROM PlayerInfo WHERE playerId = ?", new String[]{cr_playerId});
+        if (p.moveToFirst()) {
+            String[] hms = (p.isNull(3) ? "00:00:00" : p.getString(3)).split(":");
+            int seconds = duration + Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
+            String timePlayed = String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+            Object[] totals = {p.getInt(0) + 1, p.getInt(1) + played, p.getInt(2) + total, timePlayed};
+            dBase.execSQL("UPDATE PlayerInfo SET sessionPlayed = ?, playedShot = ?, totalShots = ?, totalTimePlayed = ? WHERE playerId = ?",
+                    new Object[]{totals[0], totals[1], totals[2], totals[3], cr_playerId});
+            saveOnServer("PlayerInfo", cr_playerId, "sessionPlayed", totals[0], "playedShot", totals[1], "totalShots", totals[2],
+                    "totalTimePlayed", totals[3]);
+        }
+        p.close();
+
+        crLocalSessionId = id;
+        statisticsHelperClass.passDataToSE(id);
+        uploadSession(id);
+        sessionSummaryFragment = new SessionSummaryFragment();
+        loadFragmentWithoutBackstack(sessionSummaryFragment, "");
+    }
+
+    /** Puts the fields (name, value, ...) on the server's object of that class and id. */
+    private static void saveOnServer(String className, String objectId, Object... fields) {
+        ParseObject object = ParseObject.createWithoutData(className, objectId);
+        for (int k = 0; k < fields.length; k += 2) {
+            object.put((String) fields[k], fields[k + 1]);
+        }
+        object.saveInBackground();
     }
 
     // ---- review

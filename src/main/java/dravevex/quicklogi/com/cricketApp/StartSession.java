@@ -176,8 +176,8 @@ public class StartSession extends Fragment implements View.OnClickListener {
         try {
             if(getArguments() != null) {
                 // getInt returns 0 when the key is absent, so only an explicit 2 takes this path.
-                int comingFromFRAG = getArguments().getInt("FROMSCAN");
-                Log.i("StartSesssion","coming From FROMSCAN: "+getArguments().getInt("FROMSCAN")+" afterConnectionTIMER status: "+manact.isInitialConnectionTimer);
+                int comingFromFRAG = getArguments().getInt("FROM");
+                Log.i("StartSesssion","coming From FROM: "+getArguments().getInt("FROM")+" afterConnectionTIMER status: "+manact.isInitialConnectionTimer);
                 if(comingFromFRAG==2){
 
                     if(manact.isInitialConnectionTimer){
@@ -546,6 +546,7 @@ public class StartSession extends Fragment implements View.OnClickListener {
                 Bundle bd = new Bundle();
                 bd.putInt("FROM", 6);
                 bd.putInt("nestedFROM", 1);
+                manact.scannerFragment.setArguments(bd);
 
                 manact.getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.enter_from_bottom, R.anim.exit_to_top)
