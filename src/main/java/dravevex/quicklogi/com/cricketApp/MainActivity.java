@@ -884,6 +884,9 @@ public class MainActivity extends AppCompatActivity implements
         }
         player.close();
         swingWindow.clear();
+        if (mode.equals("live-video")) {
+            startSwingVideos(start);
+        }
         sensorTask = SESSION;
         startStream();
         liveSessionFragment = new LiveSessionFragment();
@@ -961,6 +964,7 @@ public class MainActivity extends AppCompatActivity implements
         row.put("isDemo", 0);
         row.put("isSynced", 0);
         dBase.insert("SwingInfo", null, row);
+        storeSwingVideo(swingCount);
         liveSessionFragment.addSwing("Swing " + swingCount + ": " + row.getAsLong("maxSpeed") + " km/h, "
                 + (impactIndex >= 0 ? "hit at " + row.getAsLong("impactSpeed") + " km/h" : "missed"));
     }
@@ -1033,6 +1037,7 @@ public class MainActivity extends AppCompatActivity implements
         crLocalSessionId = id;
         statisticsHelperClass.passDataToSE(id);
         uploadSession(id);
+        uploadSwingVideos();
         sessionSummaryFragment = new SessionSummaryFragment();
         loadFragmentWithoutBackstack(sessionSummaryFragment, "");
     }

@@ -1,5 +1,6 @@
 package dravevex.quicklogi.com.cricketApp;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -11,6 +12,7 @@ import android.widget.VideoView;
 import com.parse.ParseUser;
 import com.unity3d.player.UnityPlayer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -26,9 +28,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import stubs.host.AppHost;
+import stubs.host.StandInSensor;
 
 import static dravevex.quicklogi.com.cricketApp.AccountJobsTest.count;
 import static org.junit.Assert.assertArrayEquals;
@@ -148,5 +153,65 @@ public class VideoJobsTest {
         assertTrue(main.findViewById(R.id.rl_3d_notavail).isShown());
         assertEquals(View.GONE, main.findViewById(R.id.cl_3d_view).getVisibility());
         assertEquals("BatController.initSimulation(" + swings[1] + ")", UnityPlayer.getLastMessage());
+    }
+
+    @Test
+    public void cameraModeFilmsEachSwingThenUploadsTheVideosAndTrimsOldFolders() throws Exception {
+        StandInSensor sensor = SensorJobsTest.sensorInRange("held-still");
+        AppHost.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        String email = Backend.newEmail();
+        String userId = Backend.verifiedUser(email, "Dev Patel");
+        String playerId = BatPitchJobsTest.player(userId, email);
+        BatPitchJobsTest.serverObject("BatInfo", BatPitchJobsTest.bat(userId, playerId, "match bat"));
+        BatPitchJobsTest.serverObject("PitchInfo", BatPitchJobsTest.pitch(userId, playerId, "nets"));
+        Backend.rest("POST", "/classes/CalibrationInfo", new JSONObject().put("userId", userId).put("deviceMacId", StandInSensor.ADDRESS)
+                .put("calibrationData", new JSONArray("['-32','40','-42','30','-37','39']")));
+        MainActivity main = AccountJobsTest.logIn(email);
+        File root = new File(Environment.getExternalStorageDirectory(), "DraveVex/SwingVideo");
+        File[] old = new File[6];
+        for (int i = 0; i < old.length; i++) {
+            old[i] = new File(root, String.valueOf(1600000000 + i * 86400));
+            assertTrue(old[i].mkdirs() && new File(old[i], "1.mp4").createNewFile());
+            MainActivity.dBase.execSQL("INSERT INTO VideoInfo VALUES (?,?,?,1,?,?)", new Object[]{MainActivity.cr_userId,
+                    MainActivity.cr_playerId, old[i].getName(), old[i] + "/1.mp4", i == 0 ? 0 : 1});
+            old[i].setLastModified(System.currentTimeMillis() - (10 - i) * 3600000L);
+        }
+        SessionJobsTest.connectAndShow(main, R.string.frontScreen_hero_txt_startSession);
+        main.findViewById(R.id.ll_camera_mode_selection).performClick();
+        main.findViewById(R.id.button_start_sess).performClick();
+        assertTrue(SensorJobsTest.screen(main) instanceof CameraPlacingFragment);
+        main.findViewById(R.id.btn_got_it_cam).performClick();
+        assertTrue(main.findViewById(R.id.chkbx_cam_dont_show_again).isShown());
+        main.findViewById(R.id.chkbx_cam_dont_show_again).performClick();
+        main.findViewById(R.id.btn_cam_start).performClick();
+        assertTrue(AppHost.waitFor(() -> SensorJobsTest.screen(main) instanceof LiveSessionFragment, 10000));
+        String id = SessionJobsTest.column("SELECT sessionId FROM SessionInfo WHERE sessionMode='live-video'").get(0);
+        String start = SessionJobsTest.column("SELECT startDate FROM SessionInfo WHERE sessionId=?", id).get(0);
+        String epoch = String.valueOf(DraveVexUtilities.dateTimeStringFormat.parse(start).getTime() / 1000);
+        sensor.play("session-6-swings");
+        AppHost.advance(23000);
+        List<String> swings = Arrays.asList("1", "2", "3", "4", "5", "6");
+        String videos = "SELECT swingNum FROM VideoInfo WHERE sessionStartEpoch=? AND isSynced=? AND video=? || '/' || swingNum || '.mp4' ORDER BY swingNum";
+        File folder = new File(root, epoch);
+        assertEquals(swings, SessionJobsTest.column(videos, epoch, "0", folder.getPath()));
+
+        main.findViewById(R.id.btn_end_session).performClick();
+        assertTrue(AppHost.waitFor(() -> SessionJobsTest.column(videos, epoch, "1", folder.getPath()).size() == 6 && !old[1].exists(), 20000));
+        assertEquals(Arrays.asList("1.mp4", "2.mp4", "3.mp4", "4.mp4", "5.mp4", "6.mp4"), Arrays.asList(sorted(folder.list())));
+        assertArrayEquals(Files.readAllBytes(new File(folder, "6.mp4").toPath()), send(blob("download", epoch + "/6.mp4"), "GET", null));
+        for (int i : new int[]{0, 2, 3, 4, 5}) {
+            assertTrue(old[i].exists());
+        }
+        assertEquals(0, count(MainActivity.dBase, "SELECT 1 FROM VideoInfo WHERE sessionStartEpoch=?", old[1].getName()));
+
+        main.findViewById(R.id.navigation_play).performClick();
+        AppHost.run(500);
+        main.findViewById(R.id.button_start_sess).performClick();
+        assertTrue(AppHost.waitFor(() -> SensorJobsTest.screen(main) instanceof LiveSessionFragment, 10000));
+    }
+
+    static String[] sorted(String[] names) {
+        Arrays.sort(names);
+        return names;
     }
 }
