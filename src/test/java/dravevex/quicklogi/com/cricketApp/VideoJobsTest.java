@@ -49,6 +49,8 @@ public class VideoJobsTest {
     @After
     public void logOut() {
         ParseUser.logOut();
+        // The chosen mode lives in the app's process, which the host keeps from test to test.
+        MainActivity.modeSelected = 1;
     }
 
     static byte[] send(HttpURLConnection c, String method, byte[] body) throws Exception {
@@ -208,6 +210,8 @@ public class VideoJobsTest {
         AppHost.run(500);
         main.findViewById(R.id.button_start_sess).performClick();
         assertTrue(AppHost.waitFor(() -> SensorJobsTest.screen(main) instanceof LiveSessionFragment, 10000));
+        main.findViewById(R.id.btn_end_session).performClick();
+        assertTrue(SensorJobsTest.screen(main) instanceof SessionSummaryFragment);
     }
 
     static String[] sorted(String[] names) {
