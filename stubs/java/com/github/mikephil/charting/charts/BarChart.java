@@ -57,16 +57,8 @@ public class BarChart extends Chart<BarData> {
     }
 
     @Override
-    protected float[] dataXRange() {
-        float lo = Float.MAX_VALUE, hi = -Float.MAX_VALUE;
-        for (DataSet<?> set : dataSets()) {
-            for (Entry e : set.getValues()) {
-                lo = Math.min(lo, e.getX());
-                hi = Math.max(hi, e.getX());
-            }
-        }
-        if (lo > hi) return new float[]{0f, 1f};
-        return new float[]{lo - barWidth() / 2, hi + barWidth() / 2};
+    protected float xPadding() {
+        return barWidth() / 2;
     }
 
     @Override

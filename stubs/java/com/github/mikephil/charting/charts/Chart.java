@@ -129,8 +129,22 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 
-    /** The x range the data cover, before the axis' own minimum, maximum and spaces. */
-    protected abstract float[] dataXRange();
+    /** The x range the data cover, widened by xPadding, before the axis' own minimum, maximum and spaces. */
+    protected float[] dataXRange() {
+        float lo = Float.MAX_VALUE, hi = -Float.MAX_VALUE;
+        for (DataSet<?> set : dataSets()) {
+            for (Entry e : set.getValues()) {
+                lo = Math.min(lo, e.getX());
+                hi = Math.max(hi, e.getX());
+            }
+        }
+        return lo > hi ? new float[]{0f, 1f} : new float[]{lo - xPadding(), hi + xPadding()};
+    }
+
+    /** Room left at each end of the x range (bars need half their width). */
+    protected float xPadding() {
+        return 0f;
+    }
 
     /** Whether the y range must include 0 (bars grow from it). */
     protected abstract boolean yRangeFromZero();

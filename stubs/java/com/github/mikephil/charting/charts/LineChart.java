@@ -27,18 +27,6 @@ public class LineChart extends Chart<LineData> {
     }
 
     @Override
-    protected float[] dataXRange() {
-        float lo = Float.MAX_VALUE, hi = -Float.MAX_VALUE;
-        for (DataSet<?> set : dataSets()) {
-            for (Entry e : set.getValues()) {
-                lo = Math.min(lo, e.getX());
-                hi = Math.max(hi, e.getX());
-            }
-        }
-        return lo > hi ? new float[]{0f, 1f} : new float[]{lo, hi};
-    }
-
-    @Override
     protected boolean yRangeFromZero() {
         return false;
     }
