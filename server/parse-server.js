@@ -21,6 +21,8 @@ async function main() {
     // (no preventLoginWithUnverifiedEmail): the app checks emailVerified itself.
     verifyUserEmails: true,
     emailAdapter: require('../stubs/mail/file-mail-adapter'),
+    // The reset screen shows its own messages for an address with no user, so the request must fail there.
+    passwordPolicy: { resetPasswordSuccessOnInvalidEmail: false },
     // Postgres needs an explicit files adapter (the default one wants a mongodb:// URI).
     filesAdapter: new FSFilesAdapter(),
     // The app's first save creates classes such as PlayerInfo.
@@ -28,11 +30,18 @@ async function main() {
     // The app keeps deleted bats and pitches out with "isDeleted in [false, null]"; MongoDB matches a
     // missing field with null there, the Postgres adapter drops null from $in, so objects never given
     // isDeleted (all the app saves) would be missed. "isDeleted not true" is the same query on both.
-    cloud: Parse => ['BatInfo', 'PitchInfo'].forEach(className => Parse.Cloud.beforeFind(className, req => {
+    // Until some object of the class has isDeleted, Postgres has no such column and answers any
+    // query on it with nothing, where every object is not deleted: the condition is then dropped.
+    cloud: Parse => ['BatInfo', 'PitchInfo'].forEach(className => Parse.Cloud.beforeFind(className, async req => {
       const isDeleted = req.query._where.isDeleted;
       if (isDeleted && Array.isArray(isDeleted.$in) && isDeleted.$in.length === 2
           && isDeleted.$in.includes(false) && isDeleted.$in.includes(null)) {
         req.query._where.isDeleted = { $ne: true };
+      }
+      if (req.query._where.isDeleted && req.query._where.isDeleted.$ne === true) {
+        const schema = await req.config.database.loadSchema();
+        const fields = await schema.getOneSchema(className).then(s => s.fields, () => ({}));
+        if (!fields.isDeleted) delete req.query._where.isDeleted;
       }
     })),
     silent: true,

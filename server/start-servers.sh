@@ -1,10 +1,16 @@
 #!/usr/bin/env bash
 # Start in the background: Azurite blob (127.0.0.1:10000), parse-server (127.0.0.1:1337/parse) and the
-# video-storage endpoint stand-in (127.0.0.1:3001). PIDs and logs in server/run/. Needs setup-postgres.sh first.
+# video-storage endpoint stand-in (127.0.0.1:3001). PIDs and logs in server/run/. Needs setup-postgres.sh first;
+# installs node_modules from package-lock.json when they are missing or older than the lock file.
 set -euo pipefail
 cd "$(dirname "$0")"
 HERE=$PWD RUN=$PWD/run
 mkdir -p "$RUN/azurite-data" "$RUN/files"
+lock_sum=$(sha256sum package-lock.json | cut -d' ' -f1)   # node_modules from the lock file when missing or stale
+if [ "$(cat node_modules/.lock-sum 2>/dev/null)" != "$lock_sum" ]; then
+  npm ci --no-audit --no-fund
+  echo "$lock_sum" > node_modules/.lock-sum
+fi
 for url in http://127.0.0.1:10000/ http://127.0.0.1:1337/parse/health http://127.0.0.1:3001/health; do
   if curl -s -o /dev/null "$url"; then echo "something already answers on $url: run stop-servers.sh first" >&2; exit 1; fi
 done

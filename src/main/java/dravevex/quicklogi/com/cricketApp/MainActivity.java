@@ -875,7 +875,7 @@ public class MainActivity extends AppCompatActivity implements
         String started = DraveVexUtilities.dateTimeStringFormat.format(start);
         dBase.execSQL("INSERT INTO SessionInfo (sessionId,userId,playerId,sessionStatus,sessionName,createdAt,startDate,sessionMode,"
                         + "batId,pitchId,pitchName,pitchOrientation,isRightHand,isDemo,isSynced,isSwingDownloaded) VALUES (?,?,?,'active',?,?,?,?,?,?,?,?,?,0,0,0)",
-                new Object[]{id, cr_userId, cr_playerId, name.isEmpty() ? "Session " + started : name, started, started, mode,
+                new Object[]{id, cr_userId, cr_playerId, name == null || name.isEmpty() ? "Session " + started : name, started, started, mode,
                         selectedBatObj == null ? null : selectedBatObj.getBatId(), pitch == null ? null : pitch.getPitchId(),
                         pitch == null ? null : pitch.getPitchName(), orientation[0] + "," + orientation[1] + "," + orientation[2], battingHand});
         Cursor player = dBase.rawQuery("SELECT height, weight, age FROM PlayerInfo WHERE playerId=?", new String[]{cr_playerId});

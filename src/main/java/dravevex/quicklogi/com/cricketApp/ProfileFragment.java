@@ -376,7 +376,7 @@ MainActivity manAct;
                                         // isRightHand is stored as 1 or 0.
                                         MainActivity.dBase.execSQL("INSERT INTO PlayerInfo (playerId,userId,email,city,gripPosition) VALUES (?,?,?,?,?)", new Object[]{list.get(0).getObjectId(), list.get(0).getString("userId"), playerEmail, String.valueOf(list.get(0).getString("city")), String.valueOf(list.get(0).getString("gripPosition"))});
                                         MainActivity.dBase.execSQL("UPDATE PlayerInfo SET fullName = ?,height = ?,weight = ?,isRightHand = ?,playerId = ?,userId = ?,age = ?,gender = ?,sessionPlayed = ?,timePlayed = ?,dateOfBirth = ?,totalTimePlayed = ?,playedShot = ?,totalShots = ? WHERE userId = ?",
-                                                new Object[]{list.get(0).getString("fullName"), list.get(0).getInt("height"), list.get(0).getInt("weight"), list.get(0).getBoolean("isRightHand") ? 1 : 0, list.get(0).getObjectId(), list.get(0).getString("userId"),
+                                                new Object[]{list.get(0).getString("fullName"), list.get(0).getInt("height"), list.get(0).getDouble("weight"), list.get(0).getBoolean("isRightHand") ? 1 : 0, list.get(0).getObjectId(), list.get(0).getString("userId"),
                                                         list.get(0).getInt("age"), list.get(0).getString("gender"), list.get(0).getInt("sessionPlayed"), list.get(0).getInt("timePlayed"), playerDOB, totalTimePlayed, noOfPlayedShot, totalNoOfShot, ParseUser.getCurrentUser().getObjectId().toString()});
 
 

@@ -76,7 +76,7 @@ public class SessionShotsFragment extends Fragment {
             linearLayout.setDividerPadding(10);
             linearLayout.setDividerDrawable(drawable);
             mediaController = new MediaController(mainActivity);
-            SectionPagerAdapter sectionPagerAdapter = new SectionPagerAdapter(getFragmentManager(), tl_session_shots.getTabCount());
+            SectionPagerAdapter sectionPagerAdapter = new SectionPagerAdapter(getChildFragmentManager(), tl_session_shots.getTabCount());
             sectionPagerAdapter.notifyDataSetChanged();
             mViewPager.setCurrentItem(selectedTab);
             // Keeps every page alive. With three tabs the limit is 2, so no page is destroyed when
@@ -213,7 +213,7 @@ public class SessionShotsFragment extends Fragment {
     public Fragment getFragmentForPosition(int position){
         long itemId = position;
         String tag = makeFragmentName(mViewPager.getId(), itemId);
-        return getFragmentManager().findFragmentByTag(tag);
+        return getChildFragmentManager().findFragmentByTag(tag);
     }
 
     /**

@@ -142,12 +142,18 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void passwordResetWritesTheResetMail() throws Exception {
+    public void passwordResetWritesTheResetMailAndRefusesAnUnknownAddress() throws Exception {
         String email = Backend.newEmail();
         Backend.verifiedUser(email, "Reset Me");
         Activity forget = AppHost.start(ForgetPasswordActivity.class);
         click(forget, R.id.btn_submit);
         assertEquals("Please enter email id.", text(forget, R.id.tv_validation_fp));
+        type(forget, R.id.ed_email_forgetp, "tara-at-example");
+        click(forget, R.id.btn_submit);
+        assertTrue(AppHost.waitFor(() -> "Please enter valid email id.".equals(text(forget, R.id.tv_validation_fp)), 20000));
+        type(forget, R.id.ed_email_forgetp, Backend.newEmail());
+        click(forget, R.id.btn_submit);
+        assertTrue(AppHost.waitFor(() -> AppHost.dialogText().contains("No such user found."), 20000));
         type(forget, R.id.ed_email_forgetp, email);
         click(forget, R.id.btn_submit);
         assertTrue(AppHost.waitFor(() -> AppHost.dialogText().contains("Recovery email sent."), 20000));

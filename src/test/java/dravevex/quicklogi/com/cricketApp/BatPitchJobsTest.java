@@ -324,6 +324,8 @@ public class BatPitchJobsTest {
         serverObject("PitchInfo", pitch(userId, "elsewhere", "first pitch"));
         MainActivity main = AccountJobsTest.logIn(email);
         cardsLoaded(main);
+        // The log-in cached the user's pitch, which has no isDeleted, and the profile chose it, so its card opens the list.
+        assertTrue(AppHost.waitFor(() -> count("SELECT 1 FROM PitchInfo WHERE pitchName='first pitch' AND isSelected=1") == 1, 10000));
         String playerId = MainActivity.cr_playerId;
         serverObject("PitchInfo", pitch(userId, playerId, "played pitch")
                 .put("lastPlayedOn", new JSONObject().put("__type", "Date").put("iso", "2024-05-01T10:00:00.000Z")));

@@ -135,7 +135,7 @@ public class InsightJobsTest {
         ((TabLayout) main.findViewById(R.id.tab_insights)).getTabAt(2).select();
         View horizontal = shownFragment(main, InsightsHorizontalFragment.class).getView();
         assertEquals(View.GONE, horizontal.findViewById(R.id.sv_insights).getVisibility());
-        assertTrue(AppHost.screenText(main).contains(main.getString(R.string.insights_no_view_h)));
+        assertEquals("Not enough horizontal shots", text(horizontal, R.id.tv_no_view_text_header));
     }
 
     /** The file a share chooser started by the app carries, after checking the shared type. */

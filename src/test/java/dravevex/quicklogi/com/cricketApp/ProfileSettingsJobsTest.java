@@ -92,7 +92,7 @@ public class ProfileSettingsJobsTest {
     private static String seedPlayer(String userId, String email) throws Exception {
         String playerId = Backend.rest("POST", "/classes/PlayerInfo", new JSONObject().put("userId", userId)
                 .put("emailId", email).put("fullName", "ravi kumar").put("isRightHand", false).put("gripPosition", "medium")
-                .put("height", 170).put("weight", 65).put("gender", "male").put("city", "India")
+                .put("height", 170).put("weight", 61.5).put("gender", "male").put("city", "India")
                 .put("dateOfBirth", date("2000-06-15T12:00:00.000Z")).put("sessionPlayed", 7)
                 .put("totalTimePlayed", "02:45:10").put("playedShot", 80).put("totalShots", 95)).getString("objectId");
         Backend.rest("POST", "/classes/BatInfo", new JSONObject().put("userId", userId).put("playerId", playerId)
@@ -152,7 +152,7 @@ public class ProfileSettingsJobsTest {
         main.navigation.setSelectedItemId(R.id.navigation_profile);
         until(() -> showing(main, R.id.tv_player_name, "ravi kumar"));
         assertEquals("(" + (THIS_YEAR - 2000) + ")", text(main, R.id.tv_player_age));
-        assertEquals(1, count(MainActivity.dBase, "SELECT 1 FROM PlayerInfo WHERE playerId=? AND email=? AND dateOfBirth LIKE '2000-06-15%'", MainActivity.cr_playerId, email));
+        assertEquals(1, count(MainActivity.dBase, "SELECT 1 FROM PlayerInfo WHERE playerId=? AND email=? AND weight=61.5 AND dateOfBirth LIKE '2000-06-15%'", MainActivity.cr_playerId, email));
     }
 
     @Test
@@ -167,6 +167,7 @@ public class ProfileSettingsJobsTest {
         until(() -> showing(main, R.id.ed_edprof_player_name, "ravi kumar"));
         assertEquals("Edit Profile", title(main));
         assertEquals("India", ((Spinner) main.findViewById(R.id.spn_player_location)).getSelectedItem());
+        assertEquals("15 Jun 00", text(main, R.id.tv_edprof_player_dob));
         assertEquals(1, count(MainActivity.dBase, "SELECT 1 FROM PlayerInfo WHERE city='India' AND dateOfBirth LIKE '2000-06-15%'"));
 
         click(main, R.id.tv_edprof_player_dob);

@@ -364,7 +364,7 @@ public class ReviewJobsTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertTrue(AppHost.waitFor(() -> "5".equals(shown(main, R.id.tv_curr_shot_shot)), 5000));
         ShotDetailFragment stats = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (android.support.v4.app.Fragment f : main.sessionShotsFragment.getChildFragmentManager().getFragments()) {
             stats = f instanceof ShotDetailFragment ? (ShotDetailFragment) f : stats;
         }
         int[] figures = {R.id.tv_deco_max_bat_speed_det, R.id.tv_deco_speed_at_impact_det, R.id.tv_deco_time_to_impact_det,
@@ -399,6 +399,15 @@ public class ReviewJobsTest {
         main.findViewById(R.id.imgb_backlift_angle_info_det).performClick();
         assertTrue(AppHost.waitFor(() -> main.shotParamInfoFragment != null && main.shotParamInfoFragment.isResumed(), 5000));
         assertTrue(AppHost.screenText(main).contains("Backlift Angle"));
+
+        // Back, and Up from the next info page, return to the shot pages with their figures.
+        main.onBackPressed();
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.tv_deco_max_bat_speed_det) != null && main.findViewById(R.id.tv_deco_max_bat_speed_det).isShown(), 5000));
+        AppHost.advance(3000);
+        main.findViewById(R.id.imgb_speed_at_impact_info_det).performClick();
+        assertTrue(AppHost.waitFor(() -> main.shotParamInfoFragment.isResumed(), 5000));
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.tv_deco_max_bat_speed_det) != null && main.findViewById(R.id.tv_deco_max_bat_speed_det).isShown(), 5000));
     }
 
     /** A completed, unsynced session recorded on this install, with the same six swings. */

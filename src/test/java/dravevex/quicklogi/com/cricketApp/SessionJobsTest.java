@@ -43,8 +43,9 @@ public class SessionJobsTest {
         return values;
     }
 
-    /** The sensor connected from the sensor button, back on the play tab, which shows the given status. */
+    /** With the calibration the log-in fetches stored, the sensor connected from the sensor button, back on the play tab, which shows the given status. */
     static void connectAndShow(MainActivity main, int status) {
+        assertTrue(AppHost.waitFor(() -> main.fetchCalibrationData(StandInSensor.ADDRESS), 10000));
         main.fab_sensor.performClick();
         SensorJobsTest.connect(main);
         assertTrue(AppHost.waitFor(() -> screen(main) instanceof StartSession
@@ -102,9 +103,14 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void startSendsToTheScannerWithoutASensorAndAsksForAPitchWithoutOne() throws Exception {
-        SensorJobsTest.sensorInRange("held-still");
-        MainActivity main = SensorJobsTest.loggedIn();
+    public void startSendsToTheScannerWithoutASensorAsksForAPitchAndStartsFromTheOrientationTakenThen() throws Exception {
+        StandInSensor sensor = SensorJobsTest.sensorInRange("turn-then-hold");
+        String email = Backend.newEmail();
+        String userId = Backend.verifiedUser(email, "Dev Patel");
+        Backend.rest("POST", "/classes/CalibrationInfo", new JSONObject().put("userId", userId).put("deviceMacId", StandInSensor.ADDRESS)
+                .put("calibrationData", new JSONArray("['-32','40','-42','30','-37','39']")));
+        MainActivity main = AccountJobsTest.logIn(email);
+        assertTrue(AppHost.waitFor(() -> main.fetchCalibrationData(StandInSensor.ADDRESS), 10000));
         main.findViewById(R.id.navigation_play).performClick();
         assertTrue(AppHost.waitFor(() -> AppHost.screenText(main).contains(main.getString(R.string.frontScreen_hero_txt_NotConnected)), 10000));
         main.findViewById(R.id.button_start_sess).performClick();
@@ -118,5 +124,23 @@ public class SessionJobsTest {
         assertTrue(screen(main) instanceof StartSession);
         assertNull(main.liveSessionFragment);
         assertEquals(0, column("SELECT 1 FROM SessionInfo").size());
+
+        // The pitch card's orientation screen, saved under a name, starts a session named by its start.
+        main.findViewById(R.id.ll_pitchh_selection).performClick();
+        assertTrue(screen(main) instanceof OrientationFragment);
+        main.findViewById(R.id.btn_start_orientation).performClick();
+        AppHost.advance(31000);
+        main.findViewById(R.id.ll_pitch_name_orient).performClick();
+        SensorJobsTest.typeInDialog("garage mat");
+        main.findViewById(R.id.btn_save_oreint_name).performClick();
+        assertTrue(AppHost.waitFor(() -> column("SELECT 1 FROM PitchInfo WHERE isSelected=1 AND isSynced=1").size() == 1, 10000));
+        main.findViewById(R.id.btn_start_session).performClick();
+        assertTrue(AppHost.waitFor(() -> screen(main) instanceof LiveSessionFragment, 10000));
+        String id = column("SELECT sessionId FROM SessionInfo WHERE sessionStatus='active' AND sessionName LIKE 'Session 20%'").get(0);
+        sensor.play("session-6-swings");
+        AppHost.advance(23000);
+        main.findViewById(R.id.btn_end_session).performClick();
+        assertTrue(AppHost.waitFor(() -> column("SELECT pitchName FROM SessionInfo WHERE isSynced=2 AND totalShots=6 AND sessionId=?", id)
+                .equals(Arrays.asList("garage mat")), 20000));
     }
 }
