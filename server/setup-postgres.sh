@@ -1,10 +1,15 @@
 #!/usr/bin/env bash
-# Idempotent, as root: install PostgreSQL 15 (+PostGIS, only used by $nearSphere geo queries) when missing,
-# start the Debian cluster 15/main, create role "parse" (not superuser) owning database "parsedb", enable postgis.
+# Idempotent, as root: install PostgreSQL 15 (+PostGIS, only used by $nearSphere geo queries) and the build's
+# aapt, framework-res, unzip and gcc when missing, start the Debian cluster 15/main, create role "parse" (not
+# superuser) owning database "parsedb", enable postgis. The start command and .ci/run both begin here.
 set -euo pipefail
-if ! command -v pg_ctlcluster >/dev/null || ! dpkg -s postgresql-15-postgis-3 >/dev/null 2>&1; then
+missing=()
+for p in aapt android-framework-res unzip gcc postgresql postgresql-15-postgis-3; do
+  dpkg -s "$p" >/dev/null 2>&1 || missing+=("$p")
+done
+if [ ${#missing[@]} -gt 0 ]; then
   apt-get update
-  DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql postgresql-15-postgis-3
+  DEBIAN_FRONTEND=noninteractive apt-get install -y "${missing[@]}"
 fi
 pg_lsclusters -h | awk '{print $1" "$2}' | grep -qx '15 main' || pg_createcluster 15 main
 pg_ctlcluster 15 main start 2>/dev/null || true      # "already running" is fine
