@@ -287,7 +287,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                     height = objects.get(0).getInt("height");
                                     weight = objects.get(0).getDouble("weight");
                                     dateOfBirth = (Date) objects.get(0).getDate("dateOfBirth");
-                                    birthDate = dateOfBirth == null ? "" : DraveVexUtilities.ConvertFullDateToShortDate(DraveVexUtilities.dateTimeStringFormat.format(dateOfBirth));
+                                    birthDate = dateOfBirth == null ? "" : DraveVexUtilities.ShortDateStringFormat.format(dateOfBirth);
                                     gripPosition = objects.get(0).getString("gripPosition");
 
                                     String dob = objects.get(0).getDate("dateOfBirth") == null ? "" : DraveVexUtilities.dateTimeStringFormat.format(objects.get(0).getDate("dateOfBirth"));

@@ -92,6 +92,21 @@ public class SensorJobsTest {
         AppHost.run(300);
     }
 
+    /** The sensor's calibration on the server for the user, as an earlier calibration left it. */
+    static void calibrationOnServer(String userId) throws Exception {
+        Backend.rest("POST", "/classes/CalibrationInfo", new JSONObject().put("userId", userId).put("deviceMacId", StandInSensor.ADDRESS)
+                .put("calibrationData", new JSONArray("['-32','40','-42','30','-37','39']")));
+    }
+
+    /** On the orientation screen: takes the orientation over one window and saves it under the name. */
+    static void takeOrientation(MainActivity main, String name) {
+        main.findViewById(R.id.btn_start_orientation).performClick();
+        AppHost.advance(WINDOW);
+        main.findViewById(R.id.ll_pitch_name_orient).performClick();
+        typeInDialog(name);
+        main.findViewById(R.id.btn_save_oreint_name).performClick();
+    }
+
     static boolean linked(MainActivity main) {
         return main.backgroundBLEService.bluetoothManager.getConnectionState(main.mainBluetoothDevice, BluetoothProfile.GATT)
                 == BluetoothProfile.STATE_CONNECTED;
@@ -216,17 +231,12 @@ public class SensorJobsTest {
         sensorInRange("turn-then-hold");
         String email = Backend.newEmail();
         String userId = Backend.verifiedUser(email, "Dev Patel");
-        Backend.rest("POST", "/classes/CalibrationInfo", new JSONObject().put("userId", userId).put("deviceMacId", StandInSensor.ADDRESS)
-                .put("calibrationData", new JSONArray("['-32','40','-42','30','-37','39']")));
+        calibrationOnServer(userId);
         MainActivity main = AccountJobsTest.logIn(email);
         assertTrue(AppHost.waitFor(() -> main.fetchCalibrationData(StandInSensor.ADDRESS), 10000));
         openOrientation(main);
 
-        main.findViewById(R.id.btn_start_orientation).performClick();
-        AppHost.advance(WINDOW);
-        main.findViewById(R.id.ll_pitch_name_orient).performClick();
-        typeInDialog("Nets");
-        main.findViewById(R.id.btn_save_oreint_name).performClick();
+        takeOrientation(main, "Nets");
         assertEquals(-16.7, main.yawval, 0.5);
 
         assertTrue(AppHost.waitFor(() -> AccountJobsTest.count(MainActivity.dBase,

@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import com.parse.ParseUser;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -60,8 +59,7 @@ public class SessionJobsTest {
         String playerId = BatPitchJobsTest.player(userId, email);
         String batId = BatPitchJobsTest.serverObject("BatInfo", BatPitchJobsTest.bat(userId, playerId, "match bat"));
         String pitchId = BatPitchJobsTest.serverObject("PitchInfo", BatPitchJobsTest.pitch(userId, playerId, "nets"));
-        Backend.rest("POST", "/classes/CalibrationInfo", new JSONObject().put("userId", userId).put("deviceMacId", StandInSensor.ADDRESS)
-                .put("calibrationData", new JSONArray("['-32','40','-42','30','-37','39']")));
+        SensorJobsTest.calibrationOnServer(userId);
         MainActivity main = AccountJobsTest.logIn(email);
         connectAndShow(main, R.string.frontScreen_hero_txt_startSession);
         assertTrue(main.startSession == screen(main));
@@ -107,8 +105,7 @@ public class SessionJobsTest {
         StandInSensor sensor = SensorJobsTest.sensorInRange("turn-then-hold");
         String email = Backend.newEmail();
         String userId = Backend.verifiedUser(email, "Dev Patel");
-        Backend.rest("POST", "/classes/CalibrationInfo", new JSONObject().put("userId", userId).put("deviceMacId", StandInSensor.ADDRESS)
-                .put("calibrationData", new JSONArray("['-32','40','-42','30','-37','39']")));
+        SensorJobsTest.calibrationOnServer(userId);
         MainActivity main = AccountJobsTest.logIn(email);
         assertTrue(AppHost.waitFor(() -> main.fetchCalibrationData(StandInSensor.ADDRESS), 10000));
         main.findViewById(R.id.navigation_play).performClick();
@@ -128,11 +125,7 @@ public class SessionJobsTest {
         // The pitch card's orientation screen, saved under a name, starts a session named by its start.
         main.findViewById(R.id.ll_pitchh_selection).performClick();
         assertTrue(screen(main) instanceof OrientationFragment);
-        main.findViewById(R.id.btn_start_orientation).performClick();
-        AppHost.advance(31000);
-        main.findViewById(R.id.ll_pitch_name_orient).performClick();
-        SensorJobsTest.typeInDialog("garage mat");
-        main.findViewById(R.id.btn_save_oreint_name).performClick();
+        SensorJobsTest.takeOrientation(main, "garage mat");
         assertTrue(AppHost.waitFor(() -> column("SELECT 1 FROM PitchInfo WHERE isSelected=1 AND isSynced=1").size() == 1, 10000));
         main.findViewById(R.id.btn_start_session).performClick();
         assertTrue(AppHost.waitFor(() -> screen(main) instanceof LiveSessionFragment, 10000));

@@ -12,7 +12,6 @@ import android.widget.VideoView;
 import com.parse.ParseUser;
 import com.unity3d.player.UnityPlayer;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -166,8 +165,7 @@ public class VideoJobsTest {
         String playerId = BatPitchJobsTest.player(userId, email);
         BatPitchJobsTest.serverObject("BatInfo", BatPitchJobsTest.bat(userId, playerId, "match bat"));
         BatPitchJobsTest.serverObject("PitchInfo", BatPitchJobsTest.pitch(userId, playerId, "nets"));
-        Backend.rest("POST", "/classes/CalibrationInfo", new JSONObject().put("userId", userId).put("deviceMacId", StandInSensor.ADDRESS)
-                .put("calibrationData", new JSONArray("['-32','40','-42','30','-37','39']")));
+        SensorJobsTest.calibrationOnServer(userId);
         MainActivity main = AccountJobsTest.logIn(email);
         File root = new File(Environment.getExternalStorageDirectory(), "DraveVex/SwingVideo");
         File[] old = new File[6];
