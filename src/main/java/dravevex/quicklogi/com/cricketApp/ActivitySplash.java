@@ -101,9 +101,11 @@ public class ActivitySplash extends AppCompatActivity {
         Cursor userCursor = sb_db.rawQuery("SELECT fullName FROM UserInfo WHERE userId=?",new String[]{String.valueOf(currentUser.getObjectId())});
         if (userCursor.getCount() > 0){
             Log.i(className, "UserInfo Found in local database: "+userCursor.getCount());
+            userCursor.close();
             checkForPlayer();
         }else {
             Log.i(className, "UserInfo NOT Found in local database: "+userCursor.getCount());
+            userCursor.close();
             // Logging out after clearing UserInfo means the next launch starts again from the
             // login screen.
             rollBack(1);
@@ -116,8 +118,8 @@ public class ActivitySplash extends AppCompatActivity {
     private void checkForPlayer(){
         Log.i(className, "Checking for playerInfo in local database");
         Cursor playerCursor = sb_db.rawQuery("SELECT playerId FROM PlayerInfo WHERE userId=?",new String[]{String.valueOf(currentUser.getObjectId())});
-        // Exactly one local player row is expected; zero rows falls back to the cloud.
-        if (playerCursor.getCount()==1) {
+        // Any local player row continues; zero rows falls back to the cloud.
+        if (playerCursor.getCount()>=1) {
             Log.i(className, "playerInfo Found in local database: "+playerCursor.getCount());
             checkForPitch();
         }else if (playerCursor.getCount()==0) {
@@ -130,12 +132,12 @@ public class ActivitySplash extends AppCompatActivity {
                     public void done(List<ParseObject> player, ParseException e) {
                         if (e == null) {    // player fetched success
                             Log.i(className, "PlayerInfo Found in Cloud: "+player.size());
-                            // Only a single cloud player row continues the auto-login; no rows
+                            // Any cloud player row continues the auto-login, as at login; no rows
                             // clears the local data and goes to login.
-                            if (player.size()==1) {
+                            if (player.size()>=1) {
                                 loginActivity.putPlayerInfoInLocalDB(player,sb_db);
                                 checkForPitch();
-                            }else if (player.size()==0){
+                            }else {
                                 rollBack(2);
                                 ParseUser.logOut();
                                 toScreen =0;
