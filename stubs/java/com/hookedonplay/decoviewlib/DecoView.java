@@ -51,6 +51,14 @@ public class DecoView extends View {
         return series.size() - 1;
     }
 
+    /** Removes every series, with its moves and pending events. */
+    public void deleteAll() {
+        handler.removeCallbacksAndMessages(null);
+        series.clear();
+        moves.clear();
+        invalidate();
+    }
+
     public void addEvent(final DecoEvent event) {
         if (event.getDelay() > 0) {
             handler.postDelayed(new Runnable() {

@@ -413,10 +413,10 @@ public class CalibrationFragment extends Fragment implements View.OnClickListene
     public void onClick(View view) {
         try {
 
-            // This one button is Start, Continue and Calibrate Again. The first block runs on
-            // every click, and the two later checks pick the extra action from whichever result
-            // image onCalibrationComplete made visible.
-            if (view == (btn_start_calibration)) {
+            // This one button is Start, Continue and Calibrate Again. The first block runs only
+            // while no result is shown, and the two later checks pick the action from whichever
+            // result image onCalibrationComplete made visible.
+            if (view == (btn_start_calibration) && iv_calib_thumb.getVisibility() != View.VISIBLE && iv_calib_failed.getVisibility() != View.VISIBLE) {
 
                 ll_start_calib.setVisibility(View.GONE);
                 btn_start_calibration.setVisibility(View.INVISIBLE);
@@ -456,6 +456,7 @@ public class CalibrationFragment extends Fragment implements View.OnClickListene
                 manact.Calibration();
                 // This re-adds both series and overwrites deco_view_item, so the countdown event
                 // below must come after it to target the new foreground series.
+                deco_calib_timer.deleteAll();
                 FillingDecoViewForCalibration();
                 deco_calib_timer.addEvent(new DecoEvent.Builder(30).setIndex(deco_view_item).setDuration(30000).build());
             }
