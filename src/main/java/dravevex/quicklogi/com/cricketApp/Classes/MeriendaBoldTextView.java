@@ -21,6 +21,7 @@ public class MeriendaBoldTextView extends AppCompatTextView {
 
     public MeriendaBoldTextView(Context context) {
         super(context);
+        init();
     }
 
     private void init() {
