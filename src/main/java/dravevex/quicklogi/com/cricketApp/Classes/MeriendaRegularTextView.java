@@ -21,6 +21,8 @@ public class MeriendaRegularTextView extends AppCompatTextView {
 
     public MeriendaRegularTextView(Context context) {
         super(context);
+
+        init();
     }
 
     private void init() {
