@@ -67,8 +67,8 @@ public class StatisticsHelperClass extends Fragment {
                 for (; !shotMax.isAfterLast(); shotMax.moveToNext()) {
                     shot_num = shotMax.getInt(0);
                 }
-                shotMax.close();
             }
+            shotMax.close();
         } catch (Exception e) {
             Log.e("StatisticsHelper", "gettingTotalShots " + e.getMessage());
         }
@@ -109,6 +109,7 @@ public class StatisticsHelperClass extends Fragment {
                     + "verticalHorizontalShot,batFace,backliftDirectionAvg FROM SwingInfo WHERE sessionId = ? ORDER BY 'swingNum' ASC ", new String[]{String.valueOf(sessionId)});
             
             //getting and assigning all required values from Local DB
+            try {
             if (shotMax1.getCount() > 0) {
                 shotMax1.moveToFirst();
                 int i = 0;
@@ -131,6 +132,8 @@ public class StatisticsHelperClass extends Fragment {
                     backlift_direction[i] = shotMax1.getInt(11); //backlift direction
                     shotMax1.moveToNext();
                 }
+            }
+            } finally {
                 shotMax1.close();
             }
             
