@@ -251,6 +251,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         super.onResume();
         // Any failure while loading the profile is logged, and the fields keep their layout
         // values.
+        Cursor c = null;
         try {
             Log.i("EDIT_PROFILE EMAIL ",  " "+spf.userInfo_sp.getString("emailId","") +" and manAct HAnd: " +mainActivity.battingHand);
             mainActivity.fab_sensor.setVisibility(View.GONE);
@@ -258,7 +259,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
             // The column indices read below follow this SELECT order: 2 fullName, 3 height, 4
             // weight, 7 isRightHand, 8 gender, 9 email, 12 dateOfBirth, 13 gripPosition, 14 city.
-            Cursor c = MainActivity.dBase.rawQuery("SELECT playerId,userId,fullName,height,weight,timePlayed,sessionPlayed,isRightHand,gender,email,age,coachId,dateOfBirth,gripPosition,city FROM PlayerInfo WHERE playerId=? AND userId=? LIMIT 1",
+            c = MainActivity.dBase.rawQuery("SELECT playerId,userId,fullName,height,weight,timePlayed,sessionPlayed,isRightHand,gender,email,age,coachId,dateOfBirth,gripPosition,city FROM PlayerInfo WHERE playerId=? AND userId=? LIMIT 1",
                     new String[]{String.valueOf(MainActivity.cr_playerId), String.valueOf(MainActivity.cr_userId)});
 
             // With no local row, the profile is fetched from Parse and then cached into
@@ -291,7 +292,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                     gripPosition = objects.get(0).getString("gripPosition");
 
                                     String dob = objects.get(0).getDate("dateOfBirth") == null ? "" : DraveVexUtilities.dateTimeStringFormat.format(objects.get(0).getDate("dateOfBirth"));
-                                    String userCity = objects.get(0) == null ? "" : objects.get(0).getString("city");
+                                    String userCity = objects.get(0).getString("city") == null ? "" : objects.get(0).getString("city");
 
                                     // The local row is keyed by the Parse objectId as playerId.
                                     // isRightHand is stored as 1 or 0, and coachId is stored
@@ -357,6 +358,10 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         }catch(Exception e)
         {
             Log.e("ERR EDPROF PARSE", "error in fetchin playerinfo from cloud: "+e.getMessage());
+        } finally {
+            if (c != null && !c.isClosed()) {
+                c.close();
+            }
         }
     }
 
@@ -483,7 +488,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                 // Parse receives height and weight as read from the text views,
                                 // while the SQLite update below uses the height and weight fields.
                                 object.put("height", Float.parseFloat(tv_edprof_player_height.getText().toString()));
-                                object.put("weight", Float.parseFloat(tv_edprof_player_weight.getText().toString()));
+                                object.put("weight", Float.parseFloat(tv_edprof_player_weight.getText().toString().replace(',', '.')));
                                 object.put("isRightHand", isRightHand);
                                 object.put("gender", gender);
                                 object.put("gripPosition", gripPosition);
