@@ -21,11 +21,12 @@ public class EuroBoldTextView extends AppCompatTextView {
     }
 
     /**
-     * Skips init(), so an instance created in code keeps the default typeface. Layout inflation
+     * Calls init(), so an instance created in code also gets the font. Layout inflation
      * uses the two-argument constructor and does get the font.
      */
     public EuroBoldTextView(Context context) {
         super(context);
+        init();
     }
 
     /**
