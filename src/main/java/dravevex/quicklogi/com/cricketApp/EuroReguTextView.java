@@ -21,11 +21,12 @@ public class EuroReguTextView extends AppCompatTextView {
     }
 
     /**
-     * Skips init(), so views built in code keep the default font. Inflated views use the
+     * Calls init(), so views built in code also get Eurostile. Inflated views use the
      * two-argument constructor and get Eurostile.
      */
     public EuroReguTextView(Context context){
         super(context);
+        init();
     }
 
     private void init() {
