@@ -57,6 +57,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     Button btn_submit_feedback;
     EditText ed_feedback;
     private String comment;
+    private boolean submitPending = false;
 
     ImageView iv_monit_star1, iv_monit_star2, iv_monit_star3, iv_monit_star4, iv_monit_star5, iv_conn_star1,
             iv_conn_star2, iv_conn_star3, iv_conn_star4, iv_conn_star5, iv_conf_star1, iv_conf_star2, iv_conf_star3,
@@ -453,7 +454,8 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
         // The submit button has two roles. Before iv_thumb is shown, it submits. Once a save has
         // switched the layout to the thank-you state, the branch below navigates away instead.
         // Both checks read the visibility at click time, so a single click takes only one path.
-        if (v == btn_submit_feedback && iv_thumb.getVisibility() != View.VISIBLE) {
+        if (v == btn_submit_feedback && iv_thumb.getVisibility() != View.VISIBLE && !submitPending) {
+            submitPending = true;
 
 
             // onClick runs on the UI thread, so this Handler posts to the main looper. Validation
@@ -461,6 +463,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    submitPending = false;
                     // A first feedback needs all four categories rated. When an earlier feedback
                     // has been loaded, the other ratings already hold the loaded values, so
                     // changing any one category is enough to resubmit.
@@ -649,14 +652,6 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                         if (null == e) {
 
                             try {
-                                // The values are bound through ? placeholders. createdAt comes
-                                // from SQLite as local time, not from the cloud object.
-                                MainActivity.dBase.execSQL("INSERT INTO Feedback(feedbackId,createdAt,userId,mountingRating" +
-                                        " ,configurationRating ,connectionRating,appRating ,comment,phoneDetail) VALUES (" +
-                                        "?,datetime('now','localtime'),?,?,?,?,?,?,?);",
-                                        new Object[]{feedback.getObjectId(), String.valueOf(MainActivity.cr_userId), mountingAvg,
-                                                confAvg, connAvg, rateAvg, ed_feedback.getText().toString(), phoneDetail});
-
                                 mainActivity.dismissLoader();
                                 iv_player.setVisibility(View.GONE);
                                 iv_stars.setVisibility(View.GONE);
@@ -668,10 +663,16 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                                 iv_thumb.setVisibility(View.VISIBLE);
                                 tv_finaltext.setVisibility(View.VISIBLE);
                                 btn_submit_feedback.setText("Done");
+                                // The values are bound through ? placeholders. createdAt comes
+                                // from SQLite as local time, not from the cloud object.
+                                MainActivity.dBase.execSQL("INSERT INTO Feedback(feedbackId,createdAt,userId,mountingRating" +
+                                        " ,configurationRating ,connectionRating,appRating ,comment,phoneDetail) VALUES (" +
+                                        "?,datetime('now','localtime'),?,?,?,?,?,?,?);",
+                                        new Object[]{feedback.getObjectId(), String.valueOf(MainActivity.cr_userId), mountingAvg,
+                                                confAvg, connAvg, rateAvg, ed_feedback.getText().toString(), phoneDetail});
                             } catch (Exception e2) {
                                 Log.e("FeedbackFragment", "error in sqlite or view loading: " + e2.getMessage());
                                 mainActivity.dismissLoader();
-                                saveFeedbackEventually();
                             }
 
                         } else {
@@ -729,9 +730,10 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
      * shown. Any exception is logged, and the form stays empty.
      */
     public void gettingUserLastFeedback() {
+        Cursor resultSet = null;
         try {
 
-            Cursor resultSet = MainActivity.dBase.rawQuery("SELECT mountingRating,configurationRating,connectionRating," +
+            resultSet = MainActivity.dBase.rawQuery("SELECT mountingRating,configurationRating,connectionRating," +
                     "appRating,comment FROM Feedback WHERE  userId=? ", new String[]{String.valueOf(MainActivity.cr_userId)});
             // With no local row, the latest cloud entry is fetched instead, limited to one result.
             if (resultSet.getCount() == 0) {
@@ -808,6 +810,10 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 
         } catch (Exception e) {
             Log.i("FeedbackFragment", "gettingUserLastFeedback" + e.getMessage());
+        } finally {
+            if (resultSet != null) {
+                resultSet.close();
+            }
         }
     }
 
@@ -957,16 +963,24 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         // The bottom navigation and the sensor button are hidden while this screen is showing.
-        // Earlier feedback is reloaded on every resume, so returning here redraws the summary.
+        // Earlier feedback is reloaded on resume unless the thank-you state is showing.
         mainActivity.navigation.setVisibility(View.GONE);
         mainActivity.fab_sensor.setVisibility(View.GONE);
 
 
         // load the user's last feedback from SQLite, or from the cloud if none is stored locally
-        gettingUserLastFeedback();
+        if (iv_thumb.getVisibility() != View.VISIBLE) {
+            gettingUserLastFeedback();
+        }
 
         Log.i("FeedbackFragment", "onResume");
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        transitionTimer.cancel();
+        super.onDestroyView();
     }
 
     /** interface defined to communicate between fragment and activity **/
