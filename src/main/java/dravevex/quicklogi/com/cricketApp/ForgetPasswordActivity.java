@@ -57,13 +57,15 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                     }
                 }));
             } else {
-                // The untrimmed text is sent. The callback reads the field again later.
-                ParseUser.requestPasswordResetInBackground(ed_email_forgetp.getText().toString(),
+                // The trimmed text is sent, and the same copy is kept for the callback.
+                final String str_sent_email = ed_email_forgetp.getText().toString().trim();
+                ParseUser.requestPasswordResetInBackground(str_sent_email,
                         new RequestPasswordResetCallback() {
                             public void done(ParseException e) {
-                                // Read when the callback fires, so edits made after tapping submit
-                                // affect the checks below.
-                                String str_email_id = ed_email_forgetp.getText().toString().trim();
+                                if (ForgetPasswordActivity.this.isFinishing()) return;
+                                // The text that was sent, so edits made after tapping submit do
+                                // not affect the checks below.
+                                String str_email_id = str_sent_email;
                                 // Any non-null ParseException lands in the else branch, including
                                 // network errors.
                                 if (e == null) {
@@ -86,7 +88,8 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                                 else {
                                     // Format is checked only after Parse rejects the request. A
                                     // failing format shows the inline message; a well-formed
-                                    // address gets the no-such-user dialog. The last label needs
+                                    // address gets the no-such-user dialog, or the error detail
+                                    // for other failures. The last label needs
                                     // two or more letters, so a one-letter ending fails. '+' in
                                     // the local part and '-' in the domain are also rejected.
                                     String emailPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
@@ -101,9 +104,11 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                                         // Clears any earlier inline message before the dialog
                                         // appears.
                                         tv_validation_fp.setVisibility(View.INVISIBLE);
+                                        // parse-server answers an unknown address with OBJECT_NOT_FOUND.
+                                        boolean noSuchUser = e.getCode() == ParseException.EMAIL_NOT_FOUND || e.getCode() == ParseException.OBJECT_NOT_FOUND;
                                         new AlertDialog.Builder(ForgetPasswordActivity.this)
-                                                .setTitle("No such user found.")
-                                                .setMessage("Please enter registered email id.")
+                                                .setTitle(noSuchUser ? "No such user found." : "Request failed.")
+                                                .setMessage(noSuchUser ? "Please enter registered email id." : e.getMessage())
                                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
