@@ -165,11 +165,12 @@ public class FragmentCompareSessions extends Fragment implements RecyclerItemCli
     }
 
     private void selectedSessionDataLoad() {
+        Cursor c = null;
         try{
             // The header shows the session whose id is in MainActivity.crLocalSessionId. The same
             // id is left out of the list in compareMySessionDataLoad, so a session is never
             // compared with itself.
-            Cursor c = MainActivity.dBase.rawQuery("SELECT sessionId,sessionName,completionDate," +
+            c = MainActivity.dBase.rawQuery("SELECT sessionId,sessionName,completionDate," +
                     "totalShots,played,isSynced,sessionMode FROM SessionInfo WHERE sessionId = ?",
                     new String[]{String.valueOf(MainActivity.crLocalSessionId)});
             c.moveToFirst();
@@ -187,16 +188,20 @@ public class FragmentCompareSessions extends Fragment implements RecyclerItemCli
             sessionMode = c.getString(6);
         }catch (Exception e){
             Log.e("ERR COMP SESS","err while getting data from heading session: "+e.getMessage());
+        } finally {
+            if (c != null) c.close();
         }
-        tv_sess_date.setText(month_day.format(completionDate));
-        tv_sess_time.setText(timeFormat.format(completionDate));
+        if (completionDate != null) {
+            tv_sess_date.setText(month_day.format(completionDate));
+            tv_sess_time.setText(timeFormat.format(completionDate));
+        }
         tv_shot_hit.setText(played + "");
         tv_shot_played.setText(totalShots + "");
         // Missed shots are derived rather than stored. For example, 20 shots with 15 played gives
         // 5 missed.
         tv_shot_miss.setText((totalShots - played) + "");
         // Integer division truncates, so 2 of 3 played shows 66, not 67.
-        tv_hit_percent.setText((played * 100 / totalShots) + "");
+        tv_hit_percent.setText((totalShots == 0 ? 0 : played * 100 / totalShots) + "");
         tv_sess_tag.setText(sessionName);
         tv_sync_text.setVisibility(View.GONE);
         ll_sync.setVisibility(View.GONE);
@@ -211,6 +216,7 @@ public class FragmentCompareSessions extends Fragment implements RecyclerItemCli
 
     private void compareMySessionDataLoad(){
         // Only real, completed sessions with at least one played shot are listed, newest first.
+        slc.clear();
         Cursor c = MainActivity.dBase.rawQuery("SELECT sessionId,sessionName,completionDate," +
                 "totalShots,played,isSynced,sessionMode FROM SessionInfo WHERE " +
                 "isDemo = 0 AND played > 0 AND sessionStatus = 'completed' AND sessionId != ? ORDER BY completionDate DESC",
