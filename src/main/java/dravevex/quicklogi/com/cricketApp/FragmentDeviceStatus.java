@@ -125,10 +125,10 @@ public class FragmentDeviceStatus extends Fragment implements View.OnClickListen
         //DECO CODE ENDS FOR BATTERY
 
         try {
-            if(!mainActivity.deviceAddress.equals(null)) {
+            if(mainActivity.deviceAddress != null) {
                 tv_device_id.setText(mainActivity.deviceAddress);
             }
-            if(!mainActivity.deviceFirmwareVersion.equals(null)) {
+            if(mainActivity.deviceFirmwareVersion != null) {
                 tv_fw_version.setText(mainActivity.deviceFirmwareVersion);
             }
         }
