@@ -65,7 +65,7 @@ public class FragmentShareInsight extends Fragment {
 
             // The page count comes from the tab count, so both tabs must be added before this
             // line. Two tabs give two pages, matching cases 0 and 1 in getItem.
-            SectionShareInsightAdapter sectionShareInsightAdapter = new SectionShareInsightAdapter(getFragmentManager(), tabLayout.getTabCount());
+            SectionShareInsightAdapter sectionShareInsightAdapter = new SectionShareInsightAdapter(getChildFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(sectionShareInsightAdapter);
             // These two listeners keep the pager and tab strip in step in both directions: swiping
             // moves the tab indicator, and tapping a tab moves the pager.

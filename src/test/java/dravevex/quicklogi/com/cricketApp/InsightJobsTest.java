@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,9 +82,18 @@ public class InsightJobsTest {
     }
 
     static <T extends Fragment> T shownFragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        return shownFragment(main.getSupportFragmentManager(), type);
+    }
+
+    /** Also looks in each fragment's child fragment manager, where pager pages live. */
+    static <T extends Fragment> T shownFragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f) && f.isResumed()) {
                 return type.cast(f);
+            }
+            T child = shownFragment(f.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
             }
         }
         return null;
