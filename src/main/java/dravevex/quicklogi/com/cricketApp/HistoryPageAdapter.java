@@ -129,9 +129,8 @@ public class HistoryPageAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                     Log.i("sd", "sd");
                     itemHolder.ll_hit_percent.setVisibility(View.VISIBLE);
                     // Integer division truncates: 14 * 100 / 20 = 70, and 2 * 100 / 3 = 66. A
-                    // total of 0 throws ArithmeticException, and the outer catch then skips the
-                    // sync state, the listeners and the swipe setup for this row.
-                    int hit_per = (slc.getPlayedShot() * 100) / slc.getTotalShots();
+                    // total of 0 shows 0.
+                    int hit_per = slc.getTotalShots() == 0 ? 0 : (slc.getPlayedShot() * 100) / slc.getTotalShots();
                     itemHolder.tv_hit_percent.setText(hit_per + "");
                 } else {
                     itemHolder.ll_sync.setVisibility(View.VISIBLE);
@@ -141,6 +140,7 @@ public class HistoryPageAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                 // sync state: 0 = not synced, 1 = syncing, 2 = synced
                 if (slc.getIsSynced() == 0) {
                     itemHolder.pgb_spn_sess_sync.setVisibility(View.GONE);
+                    itemHolder.imgv_sync.setVisibility(View.VISIBLE);
                     itemHolder.imgv_sync.setImageResource(R.drawable.sync_now);
                     itemHolder.tv_syncText.setText("Sync now");
                     itemHolder.tv_syncText.setTextColor(context.getResources().getColor(R.color.textcolor));
@@ -219,7 +219,7 @@ public class HistoryPageAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                });
 
 
-                if (pos == histItem.size()) {
+                if (pos == histItem.size() - 1) {
                     isListFinished = true;
                 }
 
