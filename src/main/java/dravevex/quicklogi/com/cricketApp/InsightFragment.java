@@ -64,7 +64,7 @@ public class InsightFragment extends Fragment {
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
             //Creating our pager adapter
-            PagerInsightsAdapter adapter = new PagerInsightsAdapter(getFragmentManager(), tabLayout.getTabCount());
+            PagerInsightsAdapter adapter = new PagerInsightsAdapter(getChildFragmentManager(), tabLayout.getTabCount());
             // Keeps every other tab alive off-screen: 3 tabs give a limit of 2, so no tab page is
             // destroyed while swiping. With one page or none the limit is 1.
             int i = adapter.getCount() > 1 ? adapter.getCount() - 1 : 1;
