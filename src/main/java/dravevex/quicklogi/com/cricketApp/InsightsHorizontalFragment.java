@@ -361,6 +361,7 @@ public class InsightsHorizontalFragment extends Fragment implements View.OnClick
                     Cursor fetchScores = MainActivity.dBase.rawQuery("SELECT sessionId,insightOverallStats,insightHorizontalStats,insightHorizontalConsistency" +
                             ",insightHorizontalMean, insightHorizontalMessages " +
                             " FROM SessionInfo WHERE sessionId = ?", new String[]{String.valueOf(MainActivity.crLocalSessionId)});
+                    try {
                     if (fetchScores.getCount() > 0) {
                         fetchScores.moveToFirst();
                         // One row is expected per sessionId. If several match, the values of the
@@ -429,6 +430,8 @@ public class InsightsHorizontalFragment extends Fragment implements View.OnClick
 
                             fetchScores.moveToNext();
                         }
+                    }
+                    } finally {
                         fetchScores.close();
                     }
 
@@ -680,6 +683,7 @@ public class InsightsHorizontalFragment extends Fragment implements View.OnClick
                         Cursor fetchgraph = MainActivity.dBase.rawQuery("SELECT timeToImpact,swingNum FROM SwingInfo WHERE sessionId = ? " +
                                 "AND isImpact = 1 AND verticalHorizontalShot = 0 ORDER BY swingNum ASC",
                                 new String[]{String.valueOf(MainActivity.crLocalSessionId)});
+                        try {
 
                         // The count is kept outside the try so the visibility decision below still
                         // runs if building the chart throws.
@@ -703,8 +707,6 @@ public class InsightsHorizontalFragment extends Fragment implements View.OnClick
 
                                 fetchgraph.moveToNext();
                             }
-                            fetchgraph.close();
-
                             impact_time_dataSet = new LineDataSet(impactTimeDataSet, "Impact Time");
                             setImpactTimeDataSet();
                             angleGraph.add(impact_time_dataSet);
@@ -713,6 +715,9 @@ public class InsightsHorizontalFragment extends Fragment implements View.OnClick
                             lineChart.getDescription().setEnabled(false);
                             setLineChartForImpactTime(lineChart);
 
+                        }
+                        } finally {
+                            fetchgraph.close();
                         }
                     } catch (Exception e) {
                         Log.i("InsightsHFragment", "fetchGraphData : " + e.getMessage());
