@@ -316,6 +316,7 @@ public class InsightsVerticalFragment extends Fragment implements View.OnClickLi
                             "insightVerticalMean,insightVerticalMessages FROM SessionInfo WHERE sessionId = ?";
                     Cursor cursor = MainActivity.dBase.rawQuery(sessionQuery,
                             new String[]{String.valueOf(MainActivity.crLocalSessionId)});
+                    try {
 
                     if (cursor.getCount() > 0) {
                         cursor.moveToFirst();
@@ -387,6 +388,8 @@ public class InsightsVerticalFragment extends Fragment implements View.OnClickLi
 
                             cursor.moveToNext();
                         }
+                    }
+                    } finally {
                         cursor.close();
                     }
                     Log.i("InsightsVFragment", "vertical played " + verticalPlayed);
@@ -694,6 +697,8 @@ public class InsightsVerticalFragment extends Fragment implements View.OnClickLi
                             lineChart.setData(lineData);
                             lineChart.getDescription().setEnabled(false);
                             setLineChartForImpactTime(lineChart);
+                        } else {
+                            cur.close();
                         }
                     } catch (Exception e) {
                         Log.i("InsightOverallFragment", "fetchGraphData : " + e.getMessage());
