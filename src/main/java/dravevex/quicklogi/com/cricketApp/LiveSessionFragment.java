@@ -22,6 +22,9 @@ public class LiveSessionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_session, container, false);
         count = view.findViewById(R.id.tv_live_count);
+        if (!swings.isEmpty()) {
+            count.setText(swings.size() + (swings.size() == 1 ? " swing" : " swings"));
+        }
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, swings);
         ((ListView) view.findViewById(R.id.lv_live_swings)).setAdapter(adapter);
         view.findViewById(R.id.btn_end_session).setOnClickListener(new View.OnClickListener() {
