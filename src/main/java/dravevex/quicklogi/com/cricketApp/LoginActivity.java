@@ -56,6 +56,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     SQLiteDatabase db_login;
     public boolean isClicked =false;
     private String passKEY ="";
+    private boolean isCalibrationFetchPending = false;
+    private boolean isActivityDestroyed = false;
 
     CountDownTimer loginCountdown = new CountDownTimer(10000,250) {  // about 10 seconds
         @Override
@@ -117,6 +119,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         return; // back pressing is disabled on the login page
+    }
+
+    @Override
+    protected void onDestroy() {
+        isActivityDestroyed = true;
+        if (!isCalibrationFetchPending && db_login != null) {
+            db_login.close();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -474,6 +485,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         fetchPlayerCalibrationInfo.whereEqualTo("userId",userObject.getObjectId());
         fetchPlayerCalibrationInfo.orderByDescending("updatedAt");  // for getting most recently updated calibration info
         fetchPlayerCalibrationInfo.setLimit(100);
+        isCalibrationFetchPending = true;
         fetchPlayerCalibrationInfo.findInBackground(new FindCallback<ParseObject>() {
             @Override
             public void done(List<ParseObject> list, ParseException e) {
@@ -492,6 +504,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             db_login.execSQL(insertCalibrationInfoDB);
                         }
                     }
+                }
+                isCalibrationFetchPending = false;
+                if (isActivityDestroyed) {
+                    db_login.close();
                 }
             }
         });
