@@ -504,6 +504,7 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         sensorHandler.removeCallbacks(sensorWindowEnd);
+        stopSwingVideo();
         afterConnectionTimer.cancel();
         checkDisconnTimer.cancel();
         reconTimer.cancel();
