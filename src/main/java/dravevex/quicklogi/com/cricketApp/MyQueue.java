@@ -27,7 +27,7 @@ public class MyQueue {
     }
 
     protected boolean isfull() {
-        if (rear == queuesize) {
+        if (rear == queuesize - 1) {
             return true;
         } else {
             return false;
