@@ -242,9 +242,11 @@ public class OrientationFragment extends Fragment implements View.OnClickListene
                 else {
                     Cursor c1 = MainActivity.dBase.rawQuery("SELECT pitchId FROM PitchInfo " + "WHERE isSynced = 0 ", null);
                     Log.i("OrientationFrag","no. of unsynced pitch at time of saving new is: " + c1.getCount());
+                    int unsyncedCount = c1.getCount();
+                    c1.close();
                     // At most 5 unsynced pitches may be kept. From 5 upward the user must confirm
                     // removing the oldest unsynced one before a new one is saved.
-                    if (c1.getCount() < 5){
+                    if (unsyncedCount < 5){
                         savePitchOffline();
                         manact.selectedPitchObj = new PitchListClass(pitchId, pitchName, manact.getDateTime(),
                                 "", false, true,
