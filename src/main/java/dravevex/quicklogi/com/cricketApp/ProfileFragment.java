@@ -332,6 +332,7 @@ MainActivity manAct;
             if (cr.getCount() == 0) {
 
                 Log.i("EDIT PROF SQLITE", "PlayerInfo data is not found in SQLITE database");
+                cr.close();
 
                 if (DraveVexUtilities.isNetworkAvailable(manAct)) {
 
@@ -618,8 +619,8 @@ MainActivity manAct;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menu) {
-        // Home opens settings without addToBackStack and returns false. Every other item returns
-        // true, reporting it as handled.
+        // Home opens settings without addToBackStack and returns true. Every other item is passed
+        // on to the superclass.
         switch(menu.getItemId()){
             case android.R.id.home:
                 SettingFragment settingFragment = new SettingFragment();
@@ -627,9 +628,9 @@ MainActivity manAct;
                         R.anim.enter_from_right,
                         R.anim.exit_to_left
                 ).replace(R.id.frame_layout, settingFragment).commit();
-                return false;
-            default:
                 return true;
+            default:
+                return super.onOptionsItemSelected(menu);
         }
 
     }
