@@ -201,10 +201,11 @@ public class ProgressFragment extends Fragment {
         timeGraph.clear();
         int i = 0;
         int count = 0;
+        Cursor query1 = null;
         try {
             // Only impact swings, ordered by swingNum, so x position i follows swing order and
             // shot_num[i] is the label for x = i.
-            Cursor query1 = MainActivity.dBase.rawQuery("SELECT powerFactor,efficiency,maxSpeed,impactSpeed,timeToImpact,backliftAngle,downswingAngle,followthroughAngle,swingNum FROM SwingInfo WHERE sessionId = ? AND isImpact = 1 ORDER BY swingNum ASC", new String[]{String.valueOf(MainActivity.crLocalSessionId)});
+            query1 = MainActivity.dBase.rawQuery("SELECT powerFactor,efficiency,maxSpeed,impactSpeed,timeToImpact,backliftAngle,downswingAngle,followthroughAngle,swingNum FROM SwingInfo WHERE sessionId = ? AND isImpact = 1 ORDER BY swingNum ASC", new String[]{String.valueOf(MainActivity.crLocalSessionId)});
             count = query1.getCount();
             // With fewer than two rows no chart data is set, and only the loader is dismissed
             // below.
@@ -267,6 +268,10 @@ public class ProgressFragment extends Fragment {
             }
         }catch (Exception e){
             Log.e("ERR PROGRESS DB", "error in loading data for progress chart: "+e.getMessage());
+        } finally {
+            if (query1 != null && !query1.isClosed()) {
+                query1.close();
+            }
         }
 
         if(count > 1){
