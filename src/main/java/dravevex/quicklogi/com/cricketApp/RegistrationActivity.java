@@ -97,7 +97,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         chkbx_privacy_policy = (CheckBox) findViewById(R.id.chkbx_privacy_policy);
         ll_policy_link = (LinearLayout) findViewById(R.id.ll_policy_link);
         ll_policy_link2 = (LinearLayout) findViewById(R.id.ll_policy_link2);
-        db = new DataBaseClass(RegistrationActivity.this).getWritableDatabase();
+        if (db == null || !db.isOpen()) {
+            db = new DataBaseClass(RegistrationActivity.this).getWritableDatabase();
+        }
         rl_progress=(RelativeLayout)findViewById(R.id.rl_progress_regis);
         rl_proceed=(RelativeLayout)findViewById(R.id.rl_proceed);
         tv_progress=(TextView)findViewById(R.id.tv_loader_regis);
@@ -362,7 +364,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                         tv_validation_text.setVisibility(View.VISIBLE);
                     }
                 }));
-            } else if (!emailString.matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")) {
+            } else if (!emailString.matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$")) {
                 runOnUiThread(new Thread(new Runnable() {
                     public void run() {
                         tv_validation_text.setText("Please provide valid email id.");
@@ -461,12 +463,12 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
     private void parseRegister(){
         try{
-            // The email text is used as both the username and the email. Both this and fullName
-            // use the untrimmed field text.
+            // The trimmed email text is used as both the username and the email. fullName uses
+            // the untrimmed field text.
             final ParseUser user = new ParseUser();
-            user.setUsername(ed_email.getText().toString());
+            user.setUsername(ed_email.getText().toString().trim());
             user.setPassword(ed_password.getText().toString());
-            user.setEmail(ed_email.getText().toString());
+            user.setEmail(ed_email.getText().toString().trim());
             user.put("fullName", ed_first_name.getText().toString());
 
             user.signUpInBackground(new SignUpCallback() {
@@ -499,7 +501,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
      * Saves the PlayerInfo record for a user who has just signed up. createPlayerCount limits this
      * to two save attempts: the first call raises it to 1, the retry after a failure raises it to
      * 2, and a third call takes the else branch. Callers must reset the count to 0 before the
-     * first call. With no network, nothing is saved and the method only logs.
+     * first call. With no network, nothing is saved; the user is logged out and shown a message.
      */
     private void createPlayerInfoInServer(final ParseUser user){
         if (DraveVexUtilities.isNetworkAvailable(this)){
@@ -562,6 +564,8 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             }
         }else{
             Log.e("RegistrationActivity", "net Not available while creating playerInfo after registration");
+            ParseUser.logOut();
+            LoginActivity.alertDisplayer(RegistrationActivity.this,"Unable to Register..","Please Connect to internet ");
         }
 
     }
@@ -569,6 +573,14 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     //Disabling Physical Back Button
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     //This function close the keyboard when user touches anywhere on view
