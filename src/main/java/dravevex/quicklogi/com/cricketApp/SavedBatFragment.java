@@ -190,6 +190,7 @@ public class SavedBatFragment extends Fragment implements View.OnClickListener{
                 // batName, 2 willowType, 3 batHeight, 4 batWeight, 5 isDefault, 6 isSelected, 7
                 // createdAt, 8 lastPlayedOn.
                 Cursor cur = MainActivity.dBase.rawQuery("SELECT batId,batName,willowType,batHeight,batWeight,isDefault,isSelected,createdAt,lastPlayedOn FROM BatInfo ORDER BY lastPlayedOn DESC,createdAt DESC", null);
+                try {
                 if (cur.getCount() > 0) {
                     Log.i("SAVED BAT", "bat detail found in local database");
                     cur.moveToFirst();
@@ -268,6 +269,9 @@ public class SavedBatFragment extends Fragment implements View.OnClickListener{
                             }
                         }
                     });
+                }
+                } finally {
+                    cur.close();
                 }
                 // The spinner is hidden right after the cloud query starts, not when its callback
                 // finishes.
@@ -478,7 +482,7 @@ public class SavedBatFragment extends Fragment implements View.OnClickListener{
                 // createdAt becomes the cutoff for the next cloud page. If the player has no
                 // cached bats, the loop body never runs and lastPlayedDate keeps whatever value it
                 // had before.
-                final Cursor cursBatInfo = MainActivity.dBase.rawQuery("SELECT createdAt FROM BatInfo WHERE playerId = '" + MainActivity.cr_playerId+"'"+" ORDER BY lastPlayedOn DESC,createdAt DESC", null);
+                final Cursor cursBatInfo = MainActivity.dBase.rawQuery("SELECT createdAt FROM BatInfo WHERE playerId = '" + MainActivity.cr_playerId+"'"+" ORDER BY createdAt DESC", null);
                 for (cursBatInfo.moveToFirst();!cursBatInfo.isAfterLast();cursBatInfo.moveToNext()){
                     if (cursBatInfo.isLast()){
                         try {
@@ -549,7 +553,7 @@ public class SavedBatFragment extends Fragment implements View.OnClickListener{
                                             // New rows are appended to the end of the list one at
                                             // a time, each with its own insert notification, and
                                             // are added neither as default nor as selected.
-                                            insertBatItemDataInList(objects.get(i).getObjectId(), objects.get(i).getString("batName"), objects.get(i).getString("willowType"), objects.get(i).getInt("batHeight"), objects.get(i).getDouble("batWeight"), false, false, 1);
+                                            insertBatItemDataInList(objects.get(i).getObjectId(), objects.get(i).getString("batName"), objects.get(i).getString("willowType"), objects.get(i).getInt("batHeight"), objects.get(i).getDouble("batWeight"), false, false, R.drawable.batm);
 
                                         } catch (Exception e1) {
                                             Log.i("ERR FETCH BATINFO", "error on putting batinfo in local database after refreshing swipe: " + e1.getMessage());
@@ -566,6 +570,7 @@ public class SavedBatFragment extends Fragment implements View.OnClickListener{
 
                             } else {
                                 Log.i("ERR PREV BAT", "error fetching data for previous bat: " + e.getMessage());
+                                progress.setVisibility(View.GONE);
                             }
                         }
                     });
