@@ -193,6 +193,7 @@ public class SavedPitchFragment extends Fragment implements View.OnClickListener
                 // The column order here fixes the indexes read below: 0 pitchId, 1 pitchName, 2
                 // createdAt, 3 isDefault, 4 roll, 5 pitch, 6 yaw, 7 isSelected, 8 lastPlayedOn.
                 Cursor c = MainActivity.dBase.rawQuery("SELECT pitchId,pitchName,createdAt,isDefault,roll,pitch,yaw,isSelected,lastPlayedOn FROM PitchInfo ORDER BY lastPlayedOn DESC,createdAt DESC", null);
+                try {
                 if (c.getCount() > 0) {
                     for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
 
@@ -210,7 +211,6 @@ public class SavedPitchFragment extends Fragment implements View.OnClickListener
                         plcls.add(plc);
                         Log.i("SavedPitchFrag", "createdAt " + c.getString(2) + ", lastPlayed " + c.getString(8) + ", pitchName " + c.getString(1));
                     }
-                    c.close();
                     allPitchAdapter.notifyDataSetChanged();
                 } else {
                     // The local query has no player filter, so the cloud is queried only when
@@ -251,6 +251,9 @@ public class SavedPitchFragment extends Fragment implements View.OnClickListener
                                 Log.e("ERR SAVEDPITCH PARSE", "error onResume of SAVEDPITCH on fetching data from cloud: " + e.getMessage());
                         }
                     });
+                }
+                } finally {
+                    c.close();
                 }
             }else{
                 rcv_saved_pitch_detail.invalidate();
@@ -476,7 +479,7 @@ public class SavedPitchFragment extends Fragment implements View.OnClickListener
             @Override
             public void run() {
                 //Takes the creation date of the last stored pitch and keeps it in lastPlayedDate for fetching the next pitches
-                Cursor pitch_cursor = MainActivity.dBase.rawQuery("SELECT createdAt,pitchId,pitchName FROM PitchInfo WHERE playerId = '" + MainActivity.cr_playerId + "' ORDER BY lastPlayedOn DESC,createdAt DESC", null);
+                Cursor pitch_cursor = MainActivity.dBase.rawQuery("SELECT createdAt,pitchId,pitchName FROM PitchInfo WHERE playerId = '" + MainActivity.cr_playerId + "' ORDER BY createdAt DESC", null);
                 for (pitch_cursor.moveToFirst(); !pitch_cursor.isAfterLast(); pitch_cursor.moveToNext()) {
                     if (pitch_cursor.isLast()) {
                         try {
