@@ -113,9 +113,11 @@ public class ScanActivity extends AppCompatActivity implements ScannerClass.Stan
                 if(!scanner1.isScanning) {
 
                     arl_deviceList.clear();
+                    arl_rssiValue.clear();
                     dvcl.clear();
 
                     scanner1.startScanning();
+                    gf.setVisibility(View.VISIBLE);
                     btn_scan.setText(R.string.stop_scan);
 
                 } else {
@@ -166,6 +168,7 @@ public class ScanActivity extends AppCompatActivity implements ScannerClass.Stan
                 // press the scan button.
                 if(from == 1) {
 
+                    from = 2;
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage("unable to connect !!");
 
@@ -185,9 +188,10 @@ public class ScanActivity extends AppCompatActivity implements ScannerClass.Stan
 
                 }
 
-                else {
+                else if(from == 0) {
 
                     scanner1.startScanning();
+                    gf.setVisibility(View.VISIBLE);
                     btn_scan.setText(R.string.stop_scan);
 
                 }
@@ -339,6 +343,9 @@ public class ScanActivity extends AppCompatActivity implements ScannerClass.Stan
 
     @Override
     public void onDestroy() {
+        if(scanner1 != null && scanner1.isScanning){
+            scanner1.stopScanning();
+        }
         super.onDestroy();
     }
 
