@@ -29,6 +29,7 @@ public class Auth {
     private String videoUploadSasUrl = "";
     private String videoDownloadBlobUrl = "";
     private String videoDownloadSasUrl = "";
+    private static RequestQueue requestQueue;
 
 
     public String getVideoUploadBlobUrl() {
@@ -165,13 +166,14 @@ public class Auth {
 
 
     /**
-     * Posts object to url on a new queue made for each call. The reply arrives later, so the
+     * Posts object to url on a queue shared by all calls, made on first use. The reply arrives later, so the
      * getters return the old values until onResponse has run. Any condition other than "upload"
      * fills the download pair.
      */
     public void   sendJSONRequest(Context c, JSONObject object, String url, final String condition, final VideoUploadResponseListener listener){
         try{
-            RequestQueue requestQueue = Volley.newRequestQueue(c);
+            if(requestQueue == null)
+            requestQueue = Volley.newRequestQueue(c.getApplicationContext());
             Log.i("Auth", "sendJSONRequest called");
             JsonObjectRequest jsObjRequest = new JsonObjectRequest
                     (Request.Method.POST, url, object, new Response.Listener<JSONObject>() {
@@ -194,9 +196,8 @@ public class Auth {
                             }catch(Exception e){
                                 // error parsing JSON
                                 if(condition.equals("upload")){
-                                    // A reply missing "blobUrl" or "sas" clears the pair and never
-                                    // reaches the listener, so the caller gets neither onResponse
-                                    // nor onError.
+                                    // A reply missing "blobUrl" or "sas" clears the pair and
+                                    // reaches the listener through onError.
                                     setVideoUploadBlobUrl("");
                                     setVideoUploadSasUrl("");
                                 }else{
@@ -204,6 +205,8 @@ public class Auth {
                                     setVideoDownloadSasUrl("");
                                 }
                                 Log.e("Auth", "sendJSONRequest: onResponse: error: " + e.getMessage());
+                                if(listener != null)
+                                listener.onError(e.toString());
                             }
                         }
                     }, new Response.ErrorListener() {
