@@ -90,21 +90,27 @@ public class VideoFromServer extends AsyncTask<VideoParams, Void, Boolean> {
 			byte[] data = bos.toByteArray();
 
 			DataOutputStream fos = new DataOutputStream(new FileOutputStream(new File(epochFolder, filename)));
-			fos.write(data);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(data);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			Cursor cur1 = null;
 			// The path must match the inserted value exactly, which keeps one row per user and
 			// path.
 			cur1 = dBase.rawQuery("SELECT video FROM VideoInfo WHERE video = ? AND  userId = ?",
 					new String[]{epochFolder + "/" + swingNum + ".mp4", String.valueOf(MainActivity.cr_userId)});
+			try {
 			if(cur1.getCount() < 1) {
 				// isSynced is always 1 because the file came from the server.
 				dBase.execSQL("INSERT INTO VideoInfo(userId,playerId,sessionStartEpoch,swingNum,video,isSynced) VALUES (?,?,?,?,?,1)",
 						new Object[]{String.valueOf(MainActivity.cr_userId), String.valueOf(MainActivity.cr_playerId),
 								sessionTime, String.valueOf(swingNum), epochFolder + "/" + swingNum + ".mp4"});
 			}
-			cur1.close();
+			} finally {
+				cur1.close();
+			}
 			JsonObject videoResponse = new JsonObject();
 			videoResponse.addProperty("video", epochFolder + "/" +swingNum+".mp4");
 			videoResponse.addProperty("swing", swingNum);
@@ -118,13 +124,13 @@ public class VideoFromServer extends AsyncTask<VideoParams, Void, Boolean> {
 					cur1.moveToFirst();
 					String vDir = cur1.getString(0);
 					File videoDir = new File(vDir);
-					if(videoDir.exists())
+					if(!videoDir.exists())
 						dBase.execSQL("DELETE FROM VideoInfo WHERE video = ? AND  userId = ?",
 								new Object[]{epochFolder + "/" + swingNum + ".mp4", String.valueOf(MainActivity.cr_userId)});
 				}
 				cur1.close();
 			}catch (Exception ex){
-				Log.e("VideoFromServer", "video exist check " + e.toString());
+				Log.e("VideoFromServer", "video exist check " + ex.toString());
 			}
 			listener.onError("FileNotFoundException");
 		} catch (IOException e) {
@@ -135,6 +141,8 @@ public class VideoFromServer extends AsyncTask<VideoParams, Void, Boolean> {
 		} catch (Exception e) {
 			Log.e("Error....", e.toString());
 			listener.onError("Exception");
+		} finally {
+			dBase.close();
 		}
 		return null;
 	}
