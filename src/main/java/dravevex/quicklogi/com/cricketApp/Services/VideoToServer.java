@@ -116,4 +116,20 @@ public class VideoToServer extends AsyncTask<VideoParams, Void, Boolean>{
 
 		return null;
 	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		super.onPostExecute(result);
+		if (dBase != null && dBase.isOpen()) {
+			dBase.close();
+		}
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+		if (dBase != null && dBase.isOpen()) {
+			dBase.close();
+		}
+	}
 }
