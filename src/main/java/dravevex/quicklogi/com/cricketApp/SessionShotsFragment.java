@@ -103,6 +103,7 @@ public class SessionShotsFragment extends Fragment {
                             // order of SessionInfo must not change.
                             Cursor crSession = MainActivity.dBase.rawQuery("SELECT * FROM SessionInfo WHERE sessionId = ? AND totalShots >= 1 LIMIT 1",
                                     new String[]{String.valueOf(MainActivity.crLocalSessionId)});
+                            try {
                             crSession.moveToFirst();
                             while (!crSession.isAfterLast()) {
                                 MainActivity.crLocalSessionId = crSession.getString(0);
@@ -124,7 +125,9 @@ public class SessionShotsFragment extends Fragment {
                                 }
                                 crSession.moveToNext();
                             }
-                            crSession.close();
+                            } finally {
+                                crSession.close();
+                            }
                         }
                     }catch (Exception e) {
                         Log.e("SessionShotFrag"," onTabSelected "+e.getMessage());
@@ -171,11 +174,14 @@ public class SessionShotsFragment extends Fragment {
             // as it was.
             Cursor crCompDate = MainActivity.dBase.rawQuery("SELECT completionDate FROM SessionInfo WHERE sessionId = ?",
                     new String[]{String.valueOf(MainActivity.crLocalSessionId)});
+            try {
             crCompDate.moveToFirst();
             Date sessionDate = DraveVexUtilities.dateTimeStringFormat.parse(crCompDate.getString(0));
             headerText[0] = simpleDateFormat1.format(sessionDate);
             headerText[1] = simpleDateFormat2.format(sessionDate);
-            crCompDate.close();
+            } finally {
+                crCompDate.close();
+            }
             Log.i("SessionShotFragment","header1: "+headerText[0]+" , header2: "+headerText[1]);
             if(fromShotDetail !=null) {
                 fromShotDetail.setTitleForShotDetail(headerText[0], headerText[1]);
@@ -229,13 +235,16 @@ public class SessionShotsFragment extends Fragment {
                     "powerFactor,efficiency,backliftAngle,downswingAngle,followthroughAngle," +
                     "timeToImpact,swingType,backliftDirectionAvg,batFace,simulationData FROM SwingInfo WHERE sessionId = ? AND swingNum = "+shotNumb,
                     new String[]{String.valueOf(sessionID)});
+            try {
             crShot.moveToFirst();
             swingData = new SwingData(crShot.getString(0),MainActivity.crLocalSessionId,crShot.getInt(1),
             crShot.getInt(3) == 0? false:true, crShot.getInt(2),crShot.getInt(3),crShot.getInt(6),
             crShot.getInt(7),crShot.getInt(9),crShot.getInt(10),crShot.getInt(8),11223344,
             crShot.getInt(11),crShot.getInt(4),crShot.getInt(5),"","",crShot.getInt(13),
             crShot.getInt(14),crShot.getInt(12),false,false,crShot.getString(15) == null? "":crShot.getString(15));
-            crShot.close();
+            } finally {
+                crShot.close();
+            }
             try{
                 simulationLength = swingData.getSimulationData().length();
             }catch (Exception ee){
