@@ -322,7 +322,7 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
             public void run() {
 
                 /******* variables *******/
-                Cursor cr_drrr;
+                Cursor cr_drrr = null;
                 int sessionDuration = 0;
                 int totalShots = 0;
                 int straightPlayed = 0, offSidePlayed = 0, onSidePlayed = 0;
@@ -597,8 +597,10 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
                     }
 
 
-                    tv_summ_sess_date.setText(month_day.format(Compare_drive_ended));
-                    tv_summ_sess_time.setText(timeFormat.format(Compare_drive_ended));
+                    if (Compare_drive_ended != null) {
+                        tv_summ_sess_date.setText(month_day.format(Compare_drive_ended));
+                        tv_summ_sess_time.setText(timeFormat.format(Compare_drive_ended));
+                    }
                     tv_total_shot.setText(totalSwingInSession + "");
                     tv_shot_played_length.setText(totalPlayedSwingInSession + "");
                     tv_shot_played_num.setText(totalPlayedSwingInSession + "");
@@ -612,7 +614,7 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
                     // Fallback hit insight is the played share in whole percent, using integer
                     // division: 22 of 30 gives 2200 / 30 = 73.
                     if (hitImpact == -1) {
-                        int insight = Math.round(totalPlayedSwingInSession * 100 / totalSwingInSession);
+                        int insight = totalSwingInSession > 0 ? Math.round(totalPlayedSwingInSession * 100 / totalSwingInSession) : 0;
                         tv_hit_insight.setText("" + insight);
                     } else {
                         tv_hit_insight.setText("" + hitImpact);
@@ -644,14 +646,21 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
                     // Bar widths are proportional to the parent width: with 300 px available, 22
                     // played of 30 gives 220 px and 8 missed gives 80 px. getWidth returns 0
                     // before the first layout pass.
-                    int totalWidth = ll_played.getWidth();
-                    act_width_played = ((float) totalPlayedSwingInSession / totalSwingInSession) * totalWidth;
+                    ll_played.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            int totalWidth = ll_played.getWidth();
+                            act_width_played = ((float) totalPlayedSwingInSession / totalSwingInSession) * totalWidth;
 
-                    int totalWidth1 = ll_missed.getWidth();
-                    act_width_missed = ((float) (totalSwingInSession - totalPlayedSwingInSession) / totalSwingInSession) * totalWidth1;
+                            int totalWidth1 = ll_missed.getWidth();
+                            act_width_missed = ((float) (totalSwingInSession - totalPlayedSwingInSession) / totalSwingInSession) * totalWidth1;
 
-                    ll_swng_played_prog.getLayoutParams().width = Math.round(act_width_played);
-                    ll_swng_missed_prog.getLayoutParams().width = Math.round(act_width_missed);
+                            ll_swng_played_prog.getLayoutParams().width = Math.round(act_width_played);
+                            ll_swng_missed_prog.getLayoutParams().width = Math.round(act_width_missed);
+                            ll_swng_played_prog.requestLayout();
+                            ll_swng_missed_prog.requestLayout();
+                        }
+                    });
 
                     //rate
                     switch (sessionRating) {
@@ -683,6 +692,10 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
                     }
                 } catch (Exception e) {
                     Log.e("SessionSummaryFragment", " error in UI thread in loadDriveSession function, error: " + e.getMessage());
+                } finally {
+                    if (cr_drrr != null && !cr_drrr.isClosed()) {
+                        cr_drrr.close();
+                    }
                 }
 
             }
@@ -734,7 +747,7 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
         try {
 
             if (view == rl_swings_card) {
-                SwingListFragment swingListFragment = new SwingListFragment();
+                swingListFragment = new SwingListFragment();
                 mainActivity.getSupportFragmentManager()
                         .beginTransaction()
                         .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
