@@ -96,7 +96,7 @@ public class Setting2Activity extends AppCompatActivity implements View.OnClickL
     public void onClick(View view) {
         if(view == btn_sett_logout){
             // Logout needs a network connection. Local tables are cleared only after the Parse
-            // logout reports no error. When e is non-null, nothing in the callback runs.
+            // logout reports no error. When e is non-null, the overlay is hidden and a message shown.
             if (DraveVexUtilities.isNetworkAvailable(this)){
                 tv_progress.setText("Logging out...");
                 rl_progress.setVisibility(View.VISIBLE);
@@ -121,6 +121,10 @@ public class Setting2Activity extends AppCompatActivity implements View.OnClickL
                             // the login screen does not return to it.
                             finish();
                             startActivity(loginintent);
+                        } else {
+                            Log.e("Setting2Activity","logout failed in setting page", e);
+                            rl_progress.setVisibility(View.GONE);
+                            Snackbar.make(btn_sett_logout, "Logout failed, please try again", Snackbar.LENGTH_LONG).show();
                         }
                     }
                 });
