@@ -294,8 +294,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                         MainActivity.dBase.execSQL("DELETE FROM BatInfo");
                         MainActivity.dBase.execSQL("DELETE FROM StatsInfo");
 
-                        Intent goToLoginActivity = new Intent(getContext(), LoginActivity.class);
-                        startActivity(goToLoginActivity);
+                        mainActivity.dismissLoader();
+                        Intent goToLoginActivity = new Intent(mainActivity, LoginActivity.class);
+                        mainActivity.startActivity(goToLoginActivity);
+                        mainActivity.finish();
 
                     } else {
                         mainActivity.dismissLoader();
