@@ -358,6 +358,7 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                         // getInt/getString index that follows. Indices 15 and 16 are selected but
                         // never read here.
                         Cursor cursor = MainActivity.dBase.rawQuery("SELECT sessionId,sessionName,createdAt,completionDate,sessionDuration,totalShots,played,offSidePlayed,onSidePlayed,straightPlayed,isRighthand,maxBatSpeedStats,speedAtImpactStats,efficiencyStats,powerFactorStats,sessionNotes,sessionRating,insightOverallStats,insightOverallMessages,insightVerticalStats,insightVerticalMessages,insightVerticalConsistency,insightHorizontalStats,insightHorizontalConsistency, insightHorizontalMessages,timeToImpactStats,backliftAngleStats,downswingAngleStats,followthroughAngleStats,backliftDirectionStats,batFaceStats FROM SessionInfo WHERE sessionId = ?", new String[]{String.valueOf(MainActivity.crLocalSessionId)});
+                        try {
                         if (cursor.getCount() > 0) {
                             String session_overall_stats = "", session_overall_message = "";
                             String session_vertical_stats = "", session_vertical_message = "", session_vertical_consistency = "";
@@ -410,7 +411,7 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                                 else
                                     session_overall_stats="";
 
-                                if (session_overall_stats != "" && session_overall_stats != null) {
+                                if (session_overall_stats != null && !session_overall_stats.isEmpty()) {
                                     session_overall_stats = session_overall_stats.replaceAll("\\[", "");
                                     session_overall_stats = session_overall_stats.replaceAll("\\]", "");
                                     session_overall_stats = session_overall_stats.replaceAll(" ", "");
@@ -420,6 +421,7 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                                     per_hit = -1;
                                 }
 
+                                if (cursor.getString(17) != null && !cursor.getString(17).isEmpty()) {
                                 session_overall_stats=cursor.getString(17);
 
                                 // Stats stored as a bracketed list are flattened before splitting.
@@ -549,6 +551,7 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                                 H_VA_BF = Integer.parseInt(session_horizontal_message_arr.get(11));
                                 H_F_BF_C = Integer.parseInt(session_horizontal_message_arr.get(12));
                                 H_VA_BF_C = Integer.parseInt(session_horizontal_message_arr.get(13));
+                                }
 
                                 // Time-to-impact and the angle stats below use only their third
                                 // field.
@@ -578,6 +581,9 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
 
                                 cursor.moveToNext();
                             }
+                            cursor.close();
+                        }
+                        } finally {
                             cursor.close();
                         }
                         // Each DecoView gets a grey track series first and the coloured value
@@ -1126,7 +1132,7 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                             // Hit percentage computed from the counts when the stored stats gave
                             // none. The integer division truncates before Math.round sees it, so 7
                             // played of 9 shows 77.
-                            int hPec=Math.round(played*100/totalShots);
+                            int hPec=totalShots == 0 ? 0 : Math.round(played*100/totalShots);
                             tv_hit_per.setText("" + hPec);
                         }
                         else
@@ -1153,8 +1159,8 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                         String s = firstName + "'s Session Report";
                         s = DraveVexUtilities.changeToInitCaps(s);
                         tv_player_name.setText(s);
-                        tv_wagon_onside_num.setText("" + onSidePlayed);
-                        tv_wagon_offside_num.setText("" + offSidePlayed);
+                        tv_wagon_onside_num.setText("" + (isRighthand == 0 ? offSidePlayed : onSidePlayed));
+                        tv_wagon_offside_num.setText("" + (isRighthand == 0 ? onSidePlayed : offSidePlayed));
                         tv_wagon_straight_num.setText("" + straightPlayed);
 
                         // These read the message codes parsed in the cursor loop, so they must run
@@ -1220,6 +1226,12 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                 // Height is passed before width.
                 bitmap = getBitmapFromViewScreenshot(pdfview,nestedScrollView.getChildAt(0).getHeight(),nestedScrollView.getChildAt(0).getWidth());
                 convertToPdf();
+                if (pdfFile == null) {
+                    pb_share.setVisibility(View.INVISIBLE);
+                    ll_download.setEnabled(true);
+                    ll_share.setEnabled(true);
+                    return;
+                }
 
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
@@ -1250,6 +1262,12 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                 NestedScrollView nestedScrollView = (NestedScrollView) mainActivity.findViewById(R.id.sv_share_report);
                 bitmap = getBitmapFromViewScreenshot(pdfview,nestedScrollView.getChildAt(0).getHeight(),nestedScrollView.getChildAt(0).getWidth());
                 convertToPdf();
+                if (pdfFile == null) {
+                    pb_download.setVisibility(View.INVISIBLE);
+                    ll_share.setEnabled(true);
+                    ll_download.setEnabled(true);
+                    return;
+                }
 
                 rl_download_success.setVisibility(View.VISIBLE);
                 tv_file_save_to.setText("File Saved to SwingTrackReport Folder!");
@@ -1318,8 +1336,9 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                         @Override
                         public void run() {
                             // Each re-check runs the query again; polling goes on until the flag
-                            // changes.
-                            checkAndLoadSwing();
+                            // changes or the view is destroyed.
+                            if (getView() != null)
+                                checkAndLoadSwing();
                         }
                     }, 1500);
             } else
@@ -1398,8 +1417,8 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                             cursor.moveToNext();
                             num_hit++;
                         }
-                        cursor.close();
                     }
+                    cursor.close();
 
                     // Example: 20 total shots with 15 played gives bars of 20, 15 and 5.
                     int val_0 = totalShots;
@@ -1495,8 +1514,8 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                     cursor.moveToNext();
                     num_hit++;
                 }
-                cursor.close();
             }
+            cursor.close();
 
             int val_0 = powerful;
             int val_1 = attacking;
@@ -1587,8 +1606,8 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                     cursor.moveToNext();
                     num_hit++;
                 }
-                cursor.close();
             }
+            cursor.close();
 
             int val_0 = powerfulV;
             int val_1 = attackingV;
@@ -1681,8 +1700,8 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                     cursor.moveToNext();
                     num_hit++;
                 }
-                cursor.close();
             }
+            cursor.close();
 
             int val_0 = powerfulH;
             int val_1 = attackingH;
@@ -1788,12 +1807,14 @@ public class ShareInsightReport extends Fragment implements View.OnClickListener
                 document.close();
 
             } catch (Exception e) {
+                pdfFile = null;
                 Log.e("ShareInsightReport","ll_share:onClick: "+e.getMessage());
             }
 
         }
         catch (Exception e)
         {
+            pdfFile = null;
             Log.e("ShareInsightReport","convertToPdf: "+e.getMessage());
         }
 
