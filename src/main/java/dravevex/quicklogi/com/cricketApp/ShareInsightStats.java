@@ -109,6 +109,7 @@ public class ShareInsightStats extends Fragment implements View.OnClickListener 
                             "totalShots,played,completionDate FROM " +
                             "SessionInfo WHERE sessionId = ?";
             Cursor cursor= MainActivity.dBase.rawQuery(query, new String[]{String.valueOf(MainActivity.crLocalSessionId)});
+            try{
 
             // With no matching row, every count stays 0 and sessionDate stays null.
             if(cursor.getCount() > 0){
@@ -132,14 +133,16 @@ public class ShareInsightStats extends Fragment implements View.OnClickListener 
                     }
                     cursor.moveToNext();
                 }
+            }
+            }finally{
                 cursor.close();
             }
 
             // show the data on the UI thread
             try{
                 // This is called from onCreateView on the main thread, so run() executes right
-                // away and its exceptions reach the catch below. A null sessionDate throws at the
-                // date format, and the time, name and bars after it are then skipped.
+                // away and its exceptions reach the catch below. A null sessionDate leaves the
+                // date and time fields unset, and the name and bars are still filled.
                 mainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -150,8 +153,10 @@ public class ShareInsightStats extends Fragment implements View.OnClickListener 
                         tv_impact_num.setText(impactSpeed+"");
                         tv_total_shot.setText(totalShots+"");
                         tv_shot_played_num.setText(played+"");
+                        if(sessionDate != null){
                         tv_stats_date.setText(month_day.format(sessionDate));
                         tv_stats_time.setText(timeFormat.format(sessionDate));
+                        }
                         String playerFirstName = mainActivity.getPlayerFirstName();
                         tv_player_name.setText(DraveVexUtilities.changeToInitCaps(playerFirstName+"'s Session Stats"));
 
@@ -205,7 +210,7 @@ public class ShareInsightStats extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * The button stays disabled and the progress stays visible until onResume, which blocks repeat
+     * After a successful write, the button stays disabled and the progress stays visible until onResume, which blocks repeat
      * taps while the chooser is open.
      */
     @Override
@@ -232,7 +237,7 @@ public class ShareInsightStats extends Fragment implements View.OnClickListener 
                 File imagePath = new File(folder, fullName + "-Stats-" + timeStamp + ".jpeg");
                 Log.i("full path ", imagePath.getPath());
                 FileOutputStream fos;
-                // Write failures are only logged; the share intent is still sent with this path.
+                // Write failures are logged, the button is re-enabled, and no share intent is sent.
                 try {
                     fos = new FileOutputStream(imagePath);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -241,10 +246,16 @@ public class ShareInsightStats extends Fragment implements View.OnClickListener 
                 catch (FileNotFoundException e) {
                     e.printStackTrace();
                     Log.e("error", " file not found");
+                    pbshare_stats.setVisibility(View.INVISIBLE);
+                    ll_share_stats.setEnabled(true);
+                    return;
                 }
                 catch (IOException e) {
                     e.printStackTrace();
                     Log.e("error", "IO exception");
+                    pbshare_stats.setVisibility(View.INVISIBLE);
+                    ll_share_stats.setEnabled(true);
+                    return;
                 }
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
