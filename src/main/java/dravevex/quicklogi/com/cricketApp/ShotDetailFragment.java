@@ -528,9 +528,11 @@ public class ShotDetailFragment extends Fragment implements View.OnClickListener
                     Snackbar.make(view, "Its the 1st shot, press right arrow for next shot", Snackbar.LENGTH_LONG).show();
 
                 } else {
-                    // shotNum changes before the reload below, but simulationValue is still set
-                    // from swingDataDetail as loaded before this tap, i.e. the shot being left.
+                    // shotNum changes first and swingDataDetail is reloaded for it, so
+                    // simulationValue is set from the shot now shown.
                     mainActivity.sessionShotsFragment.shotNum = mainActivity.sessionShotsFragment.shotNum - 1;
+                    swingDataDetail = mainActivity.sessionShotsFragment.getShotDetails(MainActivity.crLocalSessionId,
+                            mainActivity.sessionShotsFragment.shotNum);
                     // Shot types 1, 3, 10, 7 and 8 pass their simulation data to
                     // MainActivity.simulationValue; any other type sets it to an empty string.
                     switch (swingDataDetail.getShotType()) {
@@ -571,6 +573,8 @@ public class ShotDetailFragment extends Fragment implements View.OnClickListener
                     // After a failed gauge update sets shotNum to 0, this step loads shot 1 again,
                     // provided totalShot is at least 1.
                     mainActivity.sessionShotsFragment.shotNum = mainActivity.sessionShotsFragment.shotNum + 1;
+                    swingDataDetail = mainActivity.sessionShotsFragment.getShotDetails(MainActivity.crLocalSessionId,
+                            mainActivity.sessionShotsFragment.shotNum);
                     Log.i("POWER", "Power of shot " + mainActivity.sessionShotsFragment.shotNum + " is " + swingDataDetail.getShotPower());
                     Log.i("POWER", "impactSpeed of shot " + mainActivity.sessionShotsFragment.shotNum + " is " + swingDataDetail.getImpactSpeed());
                     Log.i("POWER", "isHit of shot " + mainActivity.sessionShotsFragment.shotNum + " is " + swingDataDetail.isHit());
