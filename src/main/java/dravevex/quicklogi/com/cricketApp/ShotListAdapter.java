@@ -138,6 +138,9 @@ public class ShotListAdapter extends ArrayAdapter {
 
                     // A grey 0–100 track ring starts hidden, and the event at the configureAngles
                     // step fills it to 100.
+                    finalViewHolderSwing.deco_swings_bat_speed.deleteAll();
+                    finalViewHolderSwing.deco_swings_power.deleteAll();
+                    finalViewHolderSwing.deco_swings_effi.deleteAll();
                     base_swings_bat_speed =finalViewHolderSwing.deco_swings_bat_speed.addSeries(new SeriesItem.Builder(Color.argb(255, 218, 218, 218))
                             .setRange(0, 100, 0)
                             .setInitialVisibility(false)
