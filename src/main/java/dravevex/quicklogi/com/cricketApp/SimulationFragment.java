@@ -51,6 +51,7 @@ public class SimulationFragment extends Fragment implements View.OnClickListener
      * re-adds in onResume depend on it staying true.
      */
     boolean unityRemovedCheck = false;
+    private int pausedStart = 1;
     public SimulationFragment() {
         // Required empty public constructor
     }
@@ -229,6 +230,7 @@ public class SimulationFragment extends Fragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
+        if (pausedStart == 2) firstTimeStart = 2;
         try {
             ((MainActivity) getActivity()).mUnityPlayer.resume();
             ViewParent viewParent = mainActivity.mUnityPlayer.getParent();
@@ -260,8 +262,9 @@ public class SimulationFragment extends Fragment implements View.OnClickListener
         super.onPause();
         try {
             ((MainActivity) getActivity()).mUnityPlayer.pause();
-            // Resetting to 1 stops setUserVisibleHint from loading a shot while paused. Note that
-            // this lifecycle path does not set it back to 2.
+            // Resetting to 1 stops setUserVisibleHint from loading a shot while paused. onResume
+            // sets it back to 2 if it was 2 here.
+            pausedStart = firstTimeStart;
             firstTimeStart = 1;
             unityLayout.removeView(((MainActivity) getActivity()).mUnityPlayer.getView());
             Log.i("SIMU_FRAG PAUSE", "Simulation fragment paused");
@@ -339,13 +342,13 @@ public class SimulationFragment extends Fragment implements View.OnClickListener
 
     /**
      * Shows or hides the arrows for the current shotNum. When totalShot is 1, the first branch
-     * wins and the right arrow stays shown, but onClick will not move past totalShot.
+     * wins and hides both.
      */
     public void arrowClick(){
         try {
             if (mainActivity.sessionShotsFragment.shotNum < 2) {
                 ll_ib_left_arrow.setVisibility(View.GONE);
-                ll_ib_right_arrow.setVisibility(View.VISIBLE);
+                ll_ib_right_arrow.setVisibility(mainActivity.sessionShotsFragment.shotNum < mainActivity.sessionShotsFragment.totalShot ? View.VISIBLE : View.GONE);
             } else if (mainActivity.sessionShotsFragment.shotNum == mainActivity.sessionShotsFragment.totalShot) {
                 ll_ib_right_arrow.setVisibility(View.GONE);
                 ll_ib_left_arrow.setVisibility(View.VISIBLE);
