@@ -89,6 +89,7 @@ public class StartSession extends Fragment implements View.OnClickListener {
     private String pitchNameCaps, batNameCaps;
     private boolean pitchSelected = false;
     private int pitchCount=0;
+    private BatAndPitchDataAsync batAndPitchTask;
 
     /**
      * Implemented by the host activity; attached in onAttach.
@@ -241,6 +242,7 @@ public class StartSession extends Fragment implements View.OnClickListener {
                 curpln.close();
             }else {
                 Log.e("startsession","onResume - unable to get player name from sqlite");
+                curpln.close();
             }
 
             txt_heroName.setText(DraveVexUtilities.changeToInitCaps("Hello, "+playerName+"!"));
@@ -261,7 +263,8 @@ public class StartSession extends Fragment implements View.OnClickListener {
                 ll_camera_mode_selection.setAlpha(1.0f);
             }
 
-            new BatAndPitchDataAsync().execute();
+            batAndPitchTask = new BatAndPitchDataAsync();
+            batAndPitchTask.execute();
             // This first redraw runs 10 ms later with whatever defaultBatFound and
             // defaultPitchFound hold from the previous load (both false the first time), because
             // the task started above has usually not finished yet. onPostExecute schedules the
@@ -778,6 +781,7 @@ public class StartSession extends Fragment implements View.OnClickListener {
 
                         }
                         Log.i("StartSession", "text Code for connection and pitch UI: " + textCode);
+                        animHandler.removeCallbacksAndMessages(null);
 
                         switch (textCode) {
 
@@ -904,7 +908,10 @@ public class StartSession extends Fragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        new BatAndPitchDataAsync().cancel(true);
+        animHandler.removeCallbacksAndMessages(null);
+        if (batAndPitchTask != null) {
+            batAndPitchTask.cancel(true);
+        }
     }
 
     @Override
@@ -934,8 +941,8 @@ public class StartSession extends Fragment implements View.OnClickListener {
         }
 
         /**
-         * The WrongThread suppression covers SetBat() and SetPitch(), which change view visibility
-         * from this worker thread. manact.selectedBatObj and manact.selectedPitchObj are also
+         * SetBat() and SetPitch() change view visibility, so they are posted to the UI thread from
+         * this worker thread. manact.selectedBatObj and manact.selectedPitchObj are also
          * written from here and read later on the UI thread.
          */
         @SuppressLint("WrongThread")
@@ -1017,7 +1024,12 @@ public class StartSession extends Fragment implements View.OnClickListener {
                         }
                         cursr.close();
 
-                        SetBat();
+                        manact.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                SetBat();
+                            }
+                        });
 
                     }
                 }
@@ -1076,7 +1088,12 @@ public class StartSession extends Fragment implements View.OnClickListener {
                         // Persisted so the next load finds this pitch as selected.
                         MainActivity.dBase.execSQL(runQuery, new Object[]{manact.selectedPitchObj.getPitchId()});
                         defaultPitchFound = true;    pitchSelected = true;
-                        SetPitch();
+                        manact.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                SetPitch();
+                            }
+                        });
                     } else {
                         Log.i("PITCH *&*&","LastPlayedOn,createdAt Pitch NOT Found");
 
