@@ -129,6 +129,7 @@ public class SummaryFragment extends Fragment {
 
 //    If a session exists in local database then this function initializes array list with session data.
     private void loadSessionStats() {
+        Cursor cursor = null;
         try {
             String[] powerFactor = new String[3];
             String[] shotEfficiency = new String[3];
@@ -150,7 +151,7 @@ public class SummaryFragment extends Fragment {
 
             // LIMIT 1 means the loop below runs at most once. If no row matches, the lists stay
             // empty and the adapter is still notified, so the table shows no rows.
-            Cursor cursor = MainActivity.dBase.rawQuery("SELECT powerFactorStats,efficiencyStats,maxBatSpeedStats,speedAtImpactStats,timeToImpactStats,backliftAngleStats,downswingAngleStats,followthroughAngleStats,backliftDirectionStats,batFaceStats,sessionMode FROM SessionInfo WHERE sessionId = ? LIMIT 1", new String[]{String.valueOf(MainActivity.crLocalSessionId)});
+            cursor = MainActivity.dBase.rawQuery("SELECT powerFactorStats,efficiencyStats,maxBatSpeedStats,speedAtImpactStats,timeToImpactStats,backliftAngleStats,downswingAngleStats,followthroughAngleStats,backliftDirectionStats,batFaceStats,sessionMode FROM SessionInfo WHERE sessionId = ? LIMIT 1", new String[]{String.valueOf(MainActivity.crLocalSessionId)});
             if (cursor.getCount() > 0){
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                     powerFactor = cursor.getString(0).split(",");
@@ -236,9 +237,18 @@ public class SummaryFragment extends Fragment {
             }
             sessSummaryDesignAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-            // On a failure partway through, rows added before it stay in the lists and
-            // notifyDataSetChanged is skipped.
+            // On a failure partway through, the lists are emptied and the adapter is notified,
+            // so the table shows no rows.
             Log.e("SummaryFragment", "error in loading summary from prefernce: " + e.getMessage());
+            maxParam.clear();
+            minParam.clear();
+            avgParam.clear();
+            paramName.clear();
+            sessSummaryDesignAdapter.notifyDataSetChanged();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
