@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.TabItem;
@@ -54,6 +55,8 @@ public class SwingListFragment extends Fragment {
 
     //Instance
     MainActivity mainActivity;
+
+    private final Handler swingCheckHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -272,9 +275,9 @@ public class SwingListFragment extends Fragment {
                 if(isSwingDownloaded != 1){
                     ClearAndPopulateList(0);
                 }else{
-                    // Handler() binds to the calling thread's looper, which is the main thread
-                    // when reached from onViewCreated.
-                    new Handler().postDelayed(new Runnable() {
+                    // swingCheckHandler is bound to the main looper; its callbacks are removed
+                    // in onDestroyView.
+                    swingCheckHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try{
@@ -375,6 +378,10 @@ public class SwingListFragment extends Fragment {
                 }
             } catch (Exception e) {
                 Log.e("ERR Swing List", "error in listing swing: " + e.getMessage());
+            } finally {
+                if (c != null) {
+                    c.close();
+                }
             }
             // Runs even if the query failed, so the list then shows the cleared state and the
             // loader is dismissed.
@@ -421,6 +428,12 @@ public class SwingListFragment extends Fragment {
     };
 
 
+
+    @Override
+    public void onDestroyView() {
+        swingCheckHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 
     @Override
     public void onAttach(Context context) {
