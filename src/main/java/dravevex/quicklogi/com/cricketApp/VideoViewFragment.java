@@ -91,7 +91,9 @@ public class VideoViewFragment extends Fragment implements View.OnClickListener{
             tv_availabilityText = (RobotoBoldTextView) view.findViewById(R.id.tv_availabilityText);
 
 
-            dBase = new DataBaseClass(getContext()).getWritableDatabase();
+            if (dBase == null || !dBase.isOpen()) {
+                dBase = new DataBaseClass(getContext()).getWritableDatabase();
+            }
 
             imgb_video_left_arrow.setOnClickListener(this);
             imgb_video_right_arrow.setOnClickListener(this);
@@ -213,6 +215,7 @@ public class VideoViewFragment extends Fragment implements View.OnClickListener{
                     // Records the file found on disk in VideoInfo, so the next lookup for this
                     // swing hits the table. Playback was already requested, so a failed insert is
                     // only logged.
+                    dBase.execSQL("DELETE FROM VideoInfo WHERE playerId = ? AND sessionStartEpoch = ? AND swingNum = ?", new Object[]{String.valueOf(MainActivity.cr_playerId), String.valueOf(mainActivity.getSessionStartEpoch()), String.valueOf(mainActivity.sessionShotsFragment.shotNum)});
                     dBase.execSQL("INSERT INTO VideoInfo(userId,playerId,sessionStartEpoch,swingNum,video,isSynced) VALUES (?,?,?,?,?,1)", new Object[]{String.valueOf(MainActivity.cr_userId), String.valueOf(MainActivity.cr_playerId), String.valueOf(mainActivity.getSessionStartEpoch()), String.valueOf(mainActivity.sessionShotsFragment.shotNum), file.getAbsolutePath()});
                 }catch (Exception e){
                     Log.e(TAG, "CheckForVideo "+e.getMessage() );
@@ -483,7 +486,7 @@ public class VideoViewFragment extends Fragment implements View.OnClickListener{
     try{
             if (mainActivity.sessionShotsFragment.shotNum < 2) {
                 ll_ib_left_arrow.setVisibility(View.GONE);
-                ll_ib_right_arrow.setVisibility(View.VISIBLE);
+                ll_ib_right_arrow.setVisibility(mainActivity.sessionShotsFragment.shotNum < mainActivity.sessionShotsFragment.totalShot ? View.VISIBLE : View.GONE);
             } else {
                 if (mainActivity.sessionShotsFragment.shotNum == mainActivity.sessionShotsFragment.totalShot) {
                     ll_ib_right_arrow.setVisibility(View.GONE);
