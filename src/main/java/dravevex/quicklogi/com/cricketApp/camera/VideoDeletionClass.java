@@ -33,6 +33,18 @@ public class VideoDeletionClass extends AsyncTask<VideoParams, Void, Boolean> {
         dBase= new DataBaseClass(context).getWritableDatabase();
     }
 
+    @Override
+    protected void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
+        if (dBase != null) dBase.close();
+    }
+
+    @Override
+    protected void onCancelled(Boolean result) {
+        super.onCancelled(result);
+        if (dBase != null) dBase.close();
+    }
+
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     protected Boolean doInBackground(VideoParams... videoParams) {
