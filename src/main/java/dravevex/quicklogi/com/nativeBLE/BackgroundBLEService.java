@@ -119,6 +119,9 @@ public class BackgroundBLEService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopReconnectTimer.cancel();
+        stopSimpleconnectTimer.cancel();
+        closeBluetooth();
 
         Log.i("Background BLE service","on Destroy call");
     }
