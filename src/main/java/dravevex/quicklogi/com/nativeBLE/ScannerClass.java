@@ -40,6 +40,17 @@ public class ScannerClass {
         if (bluetoothAdapter != null) {
             bleScanner = bluetoothAdapter.getBluetoothLeScanner();
         }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && bleScanner == null) {
+            Log.i("BLE SCAN", "SMW scan unavailable");
+            // Posted, so that it runs after the caller has shown its scanning state.
+            new Handler().post(new Runnable() {
+                @Override
+                public void run() {
+                    scanCallbackInteface.stopScanResult();
+                }
+            });
+            return;
+        }
         scantimer = new Runnable() {
             @Override
             public void run() {
@@ -109,9 +120,9 @@ public class ScannerClass {
         public void onScanResult(int callbackType, final ScanResult result) {
 
             SparseArray MANUFdata = result.getScanRecord().getManufacturerSpecificData();
-            Log.i("Scan NEW RESULT", "Manufacture data" + MANUFdata.toString() + ", size is:" + MANUFdata.size()+",  "+MANUFdata.keyAt(0));
-            if (MANUFdata.keyAt(0) == 57005) { //manufacturer id 0xDEAD
-                byte[] data = result.getScanRecord().getManufacturerSpecificData(57005);
+            Log.i("Scan NEW RESULT", "Manufacture data" + MANUFdata.toString() + ", size is:" + MANUFdata.size());
+            byte[] data = result.getScanRecord().getManufacturerSpecificData(57005);
+            if (data != null) { //manufacturer id 0xDEAD
                 final StringBuilder stringBuilder = new StringBuilder(data.length);
                 for (byte b : data){
                     stringBuilder.append(String.format("%02X ", b));
@@ -129,7 +140,10 @@ public class ScannerClass {
 
         @Override
         public void onScanFailed(int errorCode) {
-
+            Log.e("BLE SCAN", "SMW scan failed, error code: " + errorCode);
+            isScanning = false;
+            scanTimeOutHandler.removeCallbacks(scantimer);
+            scanCallbackInteface.stopScanResult();
             super.onScanFailed(errorCode);
         }
     };
