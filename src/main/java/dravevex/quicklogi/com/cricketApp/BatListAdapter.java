@@ -85,8 +85,8 @@ public class BatListAdapter extends RecyclerView.Adapter<BatListAdapter.ViewHold
                 public void onClick(View v) {
                     try {
                         // Deselect every recorded bat before marking the clicked one.
-                        for (int i = 0; i < lastSelectedBat.size(); i++) {
-                            blc.get(lastSelectedBat.get(i)).setSelected(false);
+                        for (BatListClass bat : blc) {
+                            bat.setSelected(false);
                         }
                         lastSelectedBat.clear();
                         // Skips a captured position that is now past the end, for instance after a

@@ -99,8 +99,8 @@ public class PitchListAdapter extends RecyclerView.Adapter<PitchListAdapter.View
                 public void onClick(View v) {
                     // Clear every earlier selection in the model first, so only one pitch stays
                     // selected.
-                    for (int i = 0; i < lastSelectedPitch.size(); i++) {
-                        plc.get(lastSelectedPitch.get(i)).setPitchSelected(false);
+                    for (PitchListClass pitch : plc) {
+                        pitch.setPitchSelected(false);
                     }
 
                     lastSelectedPitch.clear();
