@@ -342,7 +342,8 @@ public class InsightsHorizontalFragment extends Fragment implements View.OnClick
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        InsightsHorizontalFragment.this.checkAndLoadSwing();
+                        if (getView() != null)
+                            InsightsHorizontalFragment.this.checkAndLoadSwing();
                     }
                 }, 1500);
             }

@@ -331,7 +331,8 @@ public class InsightsOverallFragment extends Fragment implements View.OnGenericM
                     @Override
                     public void run() {
 
-                        checkAndLoadSwing();
+                        if (getView() != null)
+                            checkAndLoadSwing();
 
                     }
                 }, 1500);

@@ -294,7 +294,8 @@ public class InsightsVerticalFragment extends Fragment implements View.OnClickLi
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        checkAndLoadSwing();
+                        if (getView() != null)
+                            checkAndLoadSwing();
                     }
                 }, 1500);
             }
