@@ -387,6 +387,7 @@ public class InsightsOverallFragment extends Fragment implements View.OnGenericM
 
                     Cursor cursor = MainActivity.dBase.rawQuery("SELECT sessionId,totalShots,played,maxBatSpeedStats,speedAtImpactStats,efficiencyStats,powerFactorStats,timeToImpactStats,backliftAngleStats,downswingAngleStats,followthroughAngleStats,backliftDirectionStats,batFaceStats,insightOverallStats,insightOverallMessages FROM SessionInfo WHERE sessionId = ?",
                             new String[]{String.valueOf(MainActivity.crLocalSessionId)});
+                    try {
                     if (cursor.getCount() > 0) {
                         cursor.moveToFirst();
                         while (!cursor.isAfterLast()) {
@@ -508,6 +509,8 @@ public class InsightsOverallFragment extends Fragment implements View.OnGenericM
 
                             cursor.moveToNext();
                         }
+                    }
+                    } finally {
                         cursor.close();
                     }
 
@@ -867,6 +870,7 @@ public class InsightsOverallFragment extends Fragment implements View.OnGenericM
                         }
                     }
                     else {
+                        cursor.close();
 
                         ll_ft.setVisibility(View.GONE);
 
@@ -1039,7 +1043,7 @@ public class InsightsOverallFragment extends Fragment implements View.OnGenericM
                             }
                             cursor.close();
                         }
-                    }
+                    } else cursor.close();
                     setDataForBatfaceAngle(batfaceDataSet);
 
                     // Shows at most 15 swings at a time. Others are reached by dragging, since
@@ -1196,7 +1200,7 @@ public class InsightsOverallFragment extends Fragment implements View.OnGenericM
                             }
                             cursor.close();
                         }
-                    }
+                    } else cursor.close();
                     setDataForBackliftDirection(backliftDirDataSet);
 
                     barChart_b_direction_angle.setVisibleXRangeMaximum(15);
@@ -1346,7 +1350,8 @@ public class InsightsOverallFragment extends Fragment implements View.OnGenericM
                             lineChartB.getDescription().setEnabled(false);
 
                             setLineChartForBackliftAndDownswing();
-                        }
+                        } else
+                            cursor.close();
                     } catch (Exception er) {
                         Log.i("InsightOverallFragment", "fetchGraphData : " + er.getMessage());
                     }
