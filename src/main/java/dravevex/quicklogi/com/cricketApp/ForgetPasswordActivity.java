@@ -91,8 +91,8 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                                     // address gets the no-such-user dialog, or the error detail
                                     // for other failures. The last label needs
                                     // two or more letters, so a one-letter ending fails. '+' in
-                                    // the local part and '-' in the domain are also rejected.
-                                    String emailPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+                                    // the local part is also rejected.
+                                    String emailPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
                                     if (!str_email_id.matches(emailPattern)) {
                                         ForgetPasswordActivity.this.runOnUiThread(new Thread(new Runnable() {
                                             public void run() {
