@@ -20,12 +20,9 @@ public class RobotoBoldTextView extends AppCompatTextView {
         init();
     }
 
-    /**
-     * Skips init(), so an instance created in code keeps the default typeface. Layout inflation
-     * uses the two-argument constructor and does get the font.
-     */
     public RobotoBoldTextView(Context context) {
         super(context);
+        init();
     }
 
     /**
