@@ -30,7 +30,7 @@ public class MyOrientationQueue {
     }
 
     protected boolean isfull() {
-        if (rear == orientqueuesize) {
+        if (rear == orientqueuesize - 1) {
             return true;
         } else {
             return false;

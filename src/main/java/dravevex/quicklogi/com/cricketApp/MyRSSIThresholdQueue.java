@@ -21,7 +21,7 @@ public class MyRSSIThresholdQueue {
     }
 
     protected boolean isfull() {
-        if (rear == queuesize) {
+        if (rear == queuesize - 1) {
             return true;
         } else {
             return false;
