@@ -68,11 +68,12 @@ public class AccountJobsTest {
 
     @Test
     public void signUpCreatesUserAndPlayerAndSendsVerificationMail() throws Exception {
-        String email = Backend.newEmail();
+        // A hyphen in the domain is valid, and the trailing space is trimmed away.
+        String email = Backend.newEmail().replace("@", "@my-");
         Activity reg = AppHost.start(RegistrationActivity.class);
         click(reg, R.id.rl_proceed);
         assertEquals("Please fill all required fields (*)", text(reg, R.id.tv_validation_text));
-        type(reg, R.id.ed_email_reg, email);
+        type(reg, R.id.ed_email_reg, email + " ");
         type(reg, R.id.ed_first_name_reg, "Asha Rao");
         type(reg, R.id.ed_password_reg, "short1");
         click(reg, R.id.rl_proceed);
@@ -86,7 +87,7 @@ public class AccountJobsTest {
         click(reg, R.id.chkbx_privacy_policy);
         click(reg, R.id.btn_signup);
         assertTrue(AppHost.waitFor(() -> reg.findViewById(R.id.rl_include_verify).getVisibility() == View.VISIBLE, 20000));
-        assertEquals(email, text(reg, R.id.tv_email_verify));
+        assertEquals(email, text(reg, R.id.tv_email_verify).trim());
 
         JSONObject user = Backend.find("_User", new JSONObject().put("email", email)).getJSONObject(0);
         assertTrue(AppHost.waitFor(() -> {
@@ -104,15 +105,18 @@ public class AccountJobsTest {
 
     @Test
     public void logInCachesTheAccountAndOpensMainActivityThenRelaunchAutoLogsIn() throws Exception {
-        String email = Backend.newEmail();
+        String email = Backend.newEmail().replace("@", "@my-");
         String userId = Backend.verifiedUser(email, "Ravi Kumar");
+        // Two players on the server for the user: the log-in caches both, and the relaunch goes on.
+        BatPitchJobsTest.player(userId, email);
+        BatPitchJobsTest.player(userId, email);
         MainActivity main = logIn(email);
         assertNotNull(main);
         assertEquals(3, main.getIntent().getIntExtra("FROM", 0));
         assertEquals(userId, MainActivity.cr_userId);
         SQLiteDatabase db = MainActivity.dBase;
         assertEquals(1, count(db, "SELECT 1 FROM UserInfo WHERE userId=?", userId));
-        assertEquals(1, count(db, "SELECT 1 FROM PlayerInfo WHERE userId=? AND playerId=? AND email=?", userId, MainActivity.cr_playerId, email));
+        assertEquals(1, count(db, "SELECT 1 FROM PlayerInfo WHERE userId=? AND playerId=? AND email=? AND city=''", userId, MainActivity.cr_playerId, email));
         assertEquals(1, count(db, "SELECT 1 FROM BatInfo WHERE batId='E1YwCS54dW'"));
 
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE", 0).edit().putBoolean("isFirstRun", false).commit();
@@ -154,7 +158,7 @@ public class AccountJobsTest {
         type(forget, R.id.ed_email_forgetp, Backend.newEmail());
         click(forget, R.id.btn_submit);
         assertTrue(AppHost.waitFor(() -> AppHost.dialogText().contains("No such user found."), 20000));
-        type(forget, R.id.ed_email_forgetp, email);
+        type(forget, R.id.ed_email_forgetp, email + " ");
         click(forget, R.id.btn_submit);
         assertTrue(AppHost.waitFor(() -> AppHost.dialogText().contains("Recovery email sent."), 20000));
         String link = Backend.mailLink(email, "passwordReset");

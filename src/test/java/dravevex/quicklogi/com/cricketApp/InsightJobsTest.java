@@ -248,6 +248,12 @@ public class InsightJobsTest {
                 ((ColorDrawable) main.findViewById(R.id.ll_sess_to_compare_mode).getBackground()).getColor());
         assertEquals(main.getResources().getColor(R.color.brandColor),
                 ((ColorDrawable) main.findViewById(R.id.ll_sess_from_compare_mode).getBackground()).getColor());
+
+        // Back lists the other session once again, not twice.
+        main.onBackPressed();
+        assertTrue(AppHost.waitFor(() -> shownFragment(main, FragmentCompareSessions.class) != null, 5000));
+        AppHost.run(300);
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.rv_compareSessions)).getAdapter().getItemCount());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -163,6 +164,9 @@ public class ProfileSettingsJobsTest {
         until(() -> showing(main, R.id.tv_prof_total_sess, "7"));
         // With no local player row, the form is filled from the server's row, which is cached.
         MainActivity.dBase.execSQL("DELETE FROM PlayerInfo");
+        // Where a comma is the decimal separator, the form shows the weight as 61,5.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("id-ID"));
         click(main, R.id.imgb_edit_profile);
         until(() -> showing(main, R.id.ed_edprof_player_name, "ravi kumar"));
         assertEquals("Edit Profile", title(main));
@@ -198,6 +202,8 @@ public class ProfileSettingsJobsTest {
         assertFalse(player.getBoolean("isRightHand"));
         assertTrue(player.getJSONObject("dateOfBirth").getString("iso").startsWith("1995-01-"));
         assertEquals(1, count(MainActivity.dBase, "SELECT 1 FROM PlayerInfo WHERE playerId=? AND fullName='ravi sharma' AND city='South Africa' AND gripPosition='high' AND dateOfBirth LIKE '1995-01-20%'", playerId));
+        assertEquals(61.5, player.getDouble("weight"), 0.01);
+        Locale.setDefault(locale);
     }
 
     private static MainActivity relaunch() {
@@ -260,8 +266,12 @@ public class ProfileSettingsJobsTest {
         click(main, R.id.iv_rate_star4);
         assertEquals("4.0", text(main, R.id.tv_feedback_rate));
         type(main, R.id.ed_feedback, "Strap slips a little");
+        // A quick second tap sends nothing more.
+        click(main, R.id.btn_submit_feedback);
         click(main, R.id.btn_submit_feedback);
         until(() -> showing(main, R.id.btn_submit_feedback, "Done"));
+        AppHost.run(1000);
+        assertEquals(1, Backend.find("Feedback", new JSONObject().put("userId", userId)).length());
         JSONObject saved = Backend.find("Feedback", new JSONObject().put("userId", userId)).getJSONObject(0);
         assertEquals(4, saved.getInt("mountingRating"));
         assertEquals(5, saved.getInt("configurationRating"));
