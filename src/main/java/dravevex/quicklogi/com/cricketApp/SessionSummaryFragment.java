@@ -413,12 +413,12 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
                                 Compare_drive_ended = DraveVexUtilities.dateTimeStringFormat.parse(cr_drrr.getString(3));
 
                                 //base chart for bat speed
-                                int green = android.graphics.Color.argb(255, 218, 218, 218);
+                                int grey = android.graphics.Color.argb(255, 218, 218, 218);
                                 // Grey background track over the full 0 to 100 range, hidden at
                                 // first. The event to 100 below reveals it as a complete ring. The
                                 // index returned by addSeries is what DecoEvent.setIndex targets.
                                 base_summary_bat_speed = deco_summary_bat_speed.addSeries(new SeriesItem.Builder
-                                        (green)
+                                        (grey)
                                         .setRange(0, 100, 0)
                                         .setInitialVisibility(false)
                                         .setInset(new PointF(8f, 8f))
@@ -428,9 +428,9 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
 
 
                                 //base chart for impact speed
-                                int green1 = android.graphics.Color.argb(255, 218, 218, 218);
+                                int grey1 = android.graphics.Color.argb(255, 218, 218, 218);
                                 base_summary_impact = deco_summary_impact_speed.addSeries(new SeriesItem.Builder
-                                        (green1)
+                                        (grey1)
                                         .setRange(0, 100, 0)
                                         .setInitialVisibility(false)
                                         .setInset(new PointF(8f, 8f)).setLineWidth(20f)
@@ -439,9 +439,9 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
 
 
                                 //base chart for efficiency
-                                int green2 = android.graphics.Color.argb(255, 218, 218, 218);
+                                int grey2 = android.graphics.Color.argb(255, 218, 218, 218);
                                 base_summary_eff = deco_summary_eff.addSeries(new SeriesItem.Builder
-                                        (green2)
+                                        (grey2)
                                         .setRange(0, 100, 0)
                                         .setInitialVisibility(false)
                                         .setInset(new PointF(8f, 8f))
@@ -451,9 +451,9 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
 
 
                                 //base chart for power factor
-                                int green3 = android.graphics.Color.argb(255, 218, 218, 218);
+                                int grey3 = android.graphics.Color.argb(255, 218, 218, 218);
                                 base_summary_power = deco_summary_power.addSeries(new SeriesItem.Builder
-                                        (green3)
+                                        (grey3)
                                         .setRange(0, 100, 0)
                                         .setInitialVisibility(false)
                                         .setInset(new PointF(8f, 8f))
@@ -473,9 +473,9 @@ public class SessionSummaryFragment extends Fragment implements View.OnClickList
                                         .build();
 
                                 //max value series
-                                int orange = android.graphics.Color.argb(255, 16, 236, 23);
+                                int green = android.graphics.Color.argb(255, 16, 236, 23);
                                 // Impact ring uses the same 0 to 79 span as bat speed.
-                                max_summ_impact_series = new SeriesItem.Builder(orange)
+                                max_summ_impact_series = new SeriesItem.Builder(green)
                                         .setLineWidth(20f)
                                         .setRange(0, 79, 0)
                                         .setInitialVisibility(true)
