@@ -64,8 +64,8 @@ public class DraveVexUtilities {
     /*
     *This function adds the session time (in seconds) to the total time played (H:m:s)
      */
-    public static String getTotalTimePlayed(String timeSpent, int millisLoggedFor) {
-        // The input is "H:m:s". millisLoggedFor is split as a count of seconds. Null or empty
+    public static String getTotalTimePlayed(String timeSpent, int secondsLoggedFor) {
+        // The input is "H:m:s". secondsLoggedFor is split as a count of seconds. Null or empty
         // input, or fewer than three fields, returns "".
         String totalTimeSpent="";
 
@@ -75,8 +75,8 @@ public class DraveVexUtilities {
                 int hourST = Integer.parseInt(timeST[0]);
                 int minutesST = Integer.parseInt(timeST[1]);
                 int secondsST = Integer.parseInt(timeST[2]);
-                int seconds = millisLoggedFor % 60;
-                int minutes = millisLoggedFor / 60;
+                int seconds = secondsLoggedFor % 60;
+                int minutes = secondsLoggedFor / 60;
                 int hours = 0;
                 if (minutes >= 60) {
                     hours = minutes / 60;
@@ -109,7 +109,7 @@ public class DraveVexUtilities {
     /*
   *This function subtracts the session time (in seconds) from the total time played (H:m:s)
    */
-    public static String subtractTotalTimePlayed(String timeSpent, int millisLoggedFor) {
+    public static String subtractTotalTimePlayed(String timeSpent, int secondsLoggedFor) {
         String totalTimeSpent="";
 
         if(timeSpent!=null && timeSpent !="" && !timeSpent.equals(null)) {
@@ -118,8 +118,8 @@ public class DraveVexUtilities {
                 int hourST = Integer.parseInt(timeST[0]);
                 int minutesST = Integer.parseInt(timeST[1]);
                 int secondsST = Integer.parseInt(timeST[2]);
-                int seconds = millisLoggedFor % 60;
-                int minutes = millisLoggedFor / 60;
+                int seconds = secondsLoggedFor % 60;
+                int minutes = secondsLoggedFor / 60;
                 int hours = 0;
                 if (minutes >= 60) {
                     hours = minutes / 60;

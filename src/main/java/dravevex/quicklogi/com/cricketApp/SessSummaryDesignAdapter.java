@@ -108,17 +108,17 @@ public class SessSummaryDesignAdapter extends ArrayAdapter{
                 holder.tv_paranName.setText(paramName.get(position).toString());
                 // Integer division truncates after rounding. Example: 347 becomes 34 and is shown
                 // as ".34" sec, and 5 becomes 0 and is shown as ".00".
-                int milliSecond_max = (Math.round(maxParam.get(position))) / 10; // rounding the value and scaling it to hundredths of a second
-                int milliSecond_min = (Math.round(minParam.get(position))) / 10;
-                int milliSecond_avg = (Math.round(avgParam.get(position))) / 10;
+                int hundredths_max = (Math.round(maxParam.get(position))) / 10; // rounding the value and scaling it to hundredths of a second
+                int hundredths_min = (Math.round(minParam.get(position))) / 10;
+                int hundredths_avg = (Math.round(avgParam.get(position))) / 10;
                 // %02d pads to two digits, so 7 is shown as ".07". Values of 100 or more show more
                 // digits after the dot.
-                String milliSecond_max_string = "." + String.format("%02d", milliSecond_max);
-                String milliSecond_min_string = "." + String.format("%02d", milliSecond_min);
-                String milliSecond_avg_string = "." + String.format("%02d", milliSecond_avg);
-                holder.tv_maxParam.setText(milliSecond_max_string);
-                holder.tv_minParam.setText(milliSecond_min_string);
-                holder.tv_avgparam.setText(milliSecond_avg_string);
+                String hundredths_max_string = "." + String.format("%02d", hundredths_max);
+                String hundredths_min_string = "." + String.format("%02d", hundredths_min);
+                String hundredths_avg_string = "." + String.format("%02d", hundredths_avg);
+                holder.tv_maxParam.setText(hundredths_max_string);
+                holder.tv_minParam.setText(hundredths_min_string);
+                holder.tv_avgparam.setText(hundredths_avg_string);
                 holder.tv_avgParamUnit.setText("sec");
                 holder.tv_maxParamUnit.setText("sec");
                 holder.tv_minParamUnit.setText("sec");
