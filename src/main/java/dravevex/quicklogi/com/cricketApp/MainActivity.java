@@ -547,9 +547,9 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void getScanResult(BluetoothDevice result, int rssi, ScanRecord scanRecord) {
+    public void getScanResult(BluetoothDevice device, int rssi, ScanRecord scanRecord) {
         if (scannerFragment != null) {
-            scannerFragment.updateList(result, rssi, scanRecord);
+            scannerFragment.updateList(device, rssi, scanRecord);
         }
     }
 

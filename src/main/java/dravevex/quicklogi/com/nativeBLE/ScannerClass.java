@@ -92,23 +92,23 @@ public class ScannerClass {
     public interface StanceScanCallback
     {
         void getScanResult(BluetoothDevice bluetoothDevice, int rssi, byte[] bytes);
-        void getScanResult(BluetoothDevice result, int rssi, ScanRecord scanRecord);
+        void getScanResult(BluetoothDevice device, int rssi, ScanRecord scanRecord);
         void stopScanResult();
     }
 
     BluetoothAdapter.LeScanCallback scanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
-        public void onLeScan(final BluetoothDevice bluetoothDevice, int i, byte[] bytes) {
+        public void onLeScan(final BluetoothDevice bluetoothDevice, int rssi, byte[] bytes) {
 
             final StringBuilder stringBuilder = new StringBuilder(bytes.length);
             for (byte b : bytes){
                 stringBuilder.append(String.format("%02X ", b));
             }
-            Log.i("SCAN CALLBACK", " SMW device name: "+ bluetoothDevice.getName()+" RSSI: "+i + " Address:" + bluetoothDevice.getAddress() + ", scan record" + stringBuilder.toString() );
+            Log.i("SCAN CALLBACK", " SMW device name: "+ bluetoothDevice.getName()+" RSSI: "+rssi + " Address:" + bluetoothDevice.getAddress() + ", scan record" + stringBuilder.toString() );
 
             if (bluetoothDevice != null && bluetoothDevice.getName()!=null) {
                 if (bluetoothDevice.getName().equalsIgnoreCase("DRAVEVEX")) {
-                    scanCallbackInteface.getScanResult(bluetoothDevice,i,bytes);
+                    scanCallbackInteface.getScanResult(bluetoothDevice,rssi,bytes);
                 }
             }
         }

@@ -92,13 +92,13 @@ public class VideoToServer extends AsyncTask<VideoParams, Void, Boolean>{
 				outputStream.write(videoBytes);
 				outputStream.flush();
 				outputStream.close();
-				String getResponseMessage = con.getResponseMessage();
-				int getResponseCode = con.getResponseCode();
+				String responseMessage = con.getResponseMessage();
+				int responseCode = con.getResponseCode();
 
 				// Success needs both 201 and the exact reason phrase "Created". On success only
 				// the row is updated and the listener is not called.
-				if(getResponseCode == 201
-						&& getResponseMessage.equals("Created")) {
+				if(responseCode == 201
+						&& responseMessage.equals("Created")) {
 					dBase.execSQL("UPDATE VideoInfo SET isSynced = 1 WHERE video = ? AND swingNum = ?",
 							new Object[]{videoFile, String.valueOf(swingNum)});
 					Log.e("Video Upload : ", "Hurreyyyyy!");
