@@ -116,9 +116,8 @@ public class CameraPlacingFragment extends Fragment implements View.OnClickListe
             // the skip flag is saved first.
             if (v == btn_cam_start) {
                 if (chkbx_cam_dont_show_again.isChecked()) {
-                    // Mode 0 is MODE_PRIVATE; commit writes the flag synchronously before the
-                    // session starts.
-                    SharedPreferences.Editor editor = manact.getSharedPreferences(PREFS_NAME, 0).edit();
+                    // commit writes the flag synchronously before the session starts.
+                    SharedPreferences.Editor editor = manact.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
                     editor.putString("skipMessage", "checked");
                     editor.commit();
 

@@ -34,8 +34,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // applies the layout params.
         View v= inflater.inflate(R.layout.device_list_design,parent,false);
-        ViewHolder vh=new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

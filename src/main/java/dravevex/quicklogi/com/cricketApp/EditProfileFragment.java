@@ -287,7 +287,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                     gender = objects.get(0).getString("gender");
                                     height = objects.get(0).getInt("height");
                                     weight = objects.get(0).getDouble("weight");
-                                    dateOfBirth = (Date) objects.get(0).getDate("dateOfBirth");
+                                    dateOfBirth = objects.get(0).getDate("dateOfBirth");
                                     birthDate = dateOfBirth == null ? "" : DraveVexUtilities.ShortDateStringFormat.format(dateOfBirth);
                                     gripPosition = objects.get(0).getString("gripPosition");
 

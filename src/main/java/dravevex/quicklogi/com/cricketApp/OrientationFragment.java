@@ -579,8 +579,7 @@ public class OrientationFragment extends Fragment implements View.OnClickListene
     private String GenerateLocalSessionId() {
         Calendar ca = Calendar.getInstance();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-        String s = formatter.format(ca.getTime());
-        return s;
+        return formatter.format(ca.getTime());
     }
 
     @Override

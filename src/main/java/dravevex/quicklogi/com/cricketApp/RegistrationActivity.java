@@ -542,8 +542,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                         if (e == null){
                             Log.i("RegistrationActivity", "added Player Info in cloud, playerId: "+PlayerInfo.getObjectId());
                             rl_include_verify.setVisibility(View.VISIBLE);
-                            String sometext = ed_email.getText().toString();
-                            tv_email_verify.setText(sometext);
+                            tv_email_verify.setText(ed_email.getText().toString());
                             // Logs out after the record is saved, so the user has to sign in from
                             // the verification screen rather than carry on with this session.
                             ParseUser.logOut();
