@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-5: the start and the account jobs, from the app's own screens against the local parse-server. */
+/** The start and the account jobs, from the app's own screens against the local parse-server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

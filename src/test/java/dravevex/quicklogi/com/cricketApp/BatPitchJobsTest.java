@@ -33,7 +33,7 @@ import static dravevex.quicklogi.com.cricketApp.AccountJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 13-15: adding a bat, the saved bats and the saved pitches, from the profile and play tabs. */
+/** Adding a bat, the saved bats and the saved pitches, from the profile and play tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class BatPitchJobsTest {
 

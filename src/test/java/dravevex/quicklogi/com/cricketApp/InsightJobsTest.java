@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27-30: insights, sharing, comparing sessions, goals, progress and the summary table, on sessions from the local parse-server. */
+/** Insights, sharing, comparing sessions, goals, progress and the summary table, on sessions from the local parse-server. */
 @RunWith(RobolectricTestRunner.class)
 public class InsightJobsTest {
 

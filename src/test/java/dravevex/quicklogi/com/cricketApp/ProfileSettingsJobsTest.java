@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-12: profile, edit profile, the settings hub, feedback, log out, the setting activities, the update check. */
+/** Profile, edit profile, the settings hub, feedback, log out, the setting activities, the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsJobsTest {
     private static final String[] CLEARED = {"PlayerInfo", "UserInfo", "SessionInfo", "SwingInfo", "PitchInfo", "CalibrationInfo", "BatInfo"};

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 23-26: history, session summary, swing list and the shot's stats page, with sessions on the local parse-server. */
+/** History, session summary, swing list and the shot's stats page, with sessions on the local parse-server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobsTest {
     static final long DAY = 24L * 3600 * 1000;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16-20: the sensor jobs, from the app's start after a log-in, with the stand-in sensor. */
+/** The sensor jobs, from the app's start after a log-in, with the stand-in sensor. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorJobsTest {
     /** One calibration or orientation window of the screens, and a little more. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21: the live session in stats mode, from the app's start after a log-in, with the stand-in sensor. */
+/** The live session in stats mode, from the app's start after a log-in, with the stand-in sensor. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
     @After

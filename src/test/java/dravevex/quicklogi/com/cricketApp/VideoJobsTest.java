@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22 and 26: camera mode, and the shot's video and 3D pages, with Azurite behind the video-storage endpoint. */
+/** Camera mode, and the shot's video and 3D pages, with Azurite behind the video-storage endpoint. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
     static final String ENDPOINT = "http://127.0.0.1:3001/sas/";
