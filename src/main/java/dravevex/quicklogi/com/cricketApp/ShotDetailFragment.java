@@ -550,10 +550,6 @@ public class ShotDetailFragment extends Fragment implements View.OnClickListener
                     Log.i("Left Arr", "shotType on Left arr: " + swingDataDetail.getShotType());
                     Log.i("LEFT ARR", "on clicking on left arrow in ShotDetailFragment: " + swingDataDetail.getSimulationData() +
                             " index is:" + mainActivity.sessionShotsFragment.shotNum);
-                    // Reloads from the database for the new shotNum; displayShotDetail reads only
-                    // swingDataDetail, so it must be replaced first.
-                    swingDataDetail = mainActivity.sessionShotsFragment.getShotDetails(MainActivity.crLocalSessionId,
-                            mainActivity.sessionShotsFragment.shotNum);
 
                     displayShotDetail();
                 }
@@ -593,8 +589,6 @@ public class ShotDetailFragment extends Fragment implements View.OnClickListener
                     Log.i("RightArr", "shotTypew on right arr " + swingDataDetail.getShotType());
                     Log.i("RIGHT ARR", "on clicking on right arr in ShotDetailFragment: " + swingDataDetail.getSimulationData() +
                             " index is:" + mainActivity.sessionShotsFragment.shotNum);
-                    swingDataDetail = mainActivity.sessionShotsFragment.getShotDetails(MainActivity.crLocalSessionId,
-                            mainActivity.sessionShotsFragment.shotNum);
 
                     displayShotDetail();
                 }
