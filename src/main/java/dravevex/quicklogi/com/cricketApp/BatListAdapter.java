@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,11 +26,6 @@ public class BatListAdapter extends RecyclerView.Adapter<BatListAdapter.ViewHold
     private int comingFromValue;
     Context context;
     Fragment batFragment;
-    /**
-     * Positions bound or clicked while selected, so a click can clear those flags without scanning
-     * the whole list.
-     */
-    private ArrayList<Integer> lastSelectedBat = new ArrayList<>();
     private String batNameCap;
 
     public interface batSelection {
@@ -57,11 +51,6 @@ public class BatListAdapter extends RecyclerView.Adapter<BatListAdapter.ViewHold
         try {
             holder.imgv_bat_pic.setBackgroundResource(blc.get(position).isSelected() ?R.drawable.batm:R.drawable.batm);
             holder.rl_bat_list_design.setBackgroundResource(blc.get(position).isSelected() ? R.drawable.white_card_yellow_border : R.drawable.ripple_card);
-            // Recording this on bind lets the next click deselect a bat that arrived already
-            // selected.
-            if (blc.get(position).isSelected()) {
-                lastSelectedBat.add(position);
-            }
             // The bat with this id has no delete icon, so it cannot be removed from this list.
             if(blc.get(position).getBatId().equals("E1YwCS54dW")){
                 holder.imgv_bat_delete.setVisibility(View.GONE);
@@ -84,18 +73,16 @@ public class BatListAdapter extends RecyclerView.Adapter<BatListAdapter.ViewHold
                 @Override
                 public void onClick(View v) {
                     try {
-                        // Deselect every recorded bat before marking the clicked one.
+                        // Deselect every bat before marking the clicked one.
                         for (BatListClass bat : blc) {
                             bat.setSelected(false);
                         }
-                        lastSelectedBat.clear();
                         // Skips a captured position that is now past the end, for instance after a
                         // delete shrank the list.
                         if (blc.size() > position) {
                             blc.get(position).setSelected(true);
                             holder.rl_bat_list_design.setBackgroundResource(blc.get(position).isSelected() ? R.drawable.white_card_yellow_border : R.drawable.ripple_card);
                             holder.imgv_bat_pic.setBackgroundResource(blc.get(position).isSelected() ?R.drawable.batm:R.drawable.batm);
-                            lastSelectedBat.add(position);
                             // Full refresh so rows that lost their selection redraw with the plain
                             // card.
                             notifyDataSetChanged();
@@ -144,12 +131,6 @@ public class BatListAdapter extends RecyclerView.Adapter<BatListAdapter.ViewHold
         return null;
     }
 
-    /**
-     * Forgets the recorded positions only; the isSelected flags on the bats stay as they are.
-     */
-    public void clearSelectedbBatList() {
-        lastSelectedBat.clear();
-    }
 
 
     static class ViewHolder extends RecyclerView.ViewHolder {

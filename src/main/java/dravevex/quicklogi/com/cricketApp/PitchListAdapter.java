@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -23,11 +22,6 @@ public class PitchListAdapter extends RecyclerView.Adapter<PitchListAdapter.View
     List<PitchListClass> plc;
     Context context;
     private String pitchNameCap;
-    /**
-     * Positions seen while selected. A row rebound while selected adds its position again, so
-     * duplicates can occur; the click handler clears them all.
-     */
-    private ArrayList<Integer> lastSelectedPitch = new ArrayList<Integer>();
     Fragment pitchFragment;
 
     /**
@@ -85,13 +79,6 @@ public class PitchListAdapter extends RecyclerView.Adapter<PitchListAdapter.View
                 viewHolder.tv_pitch_played_date.setText(R.string.last_played);
             }
 
-            // Remember the selected row so the next click can clear its flag.
-            if (plc.get(position).isPitchSelected()) {
-
-                lastSelectedPitch.add(position);
-
-            }
-
             // Captures this bind's position; it goes stale if rows are inserted or removed without
             // notifyDataSetChanged.
             viewHolder.rl_pitch_list_design.setOnClickListener(new View.OnClickListener() {
@@ -103,13 +90,9 @@ public class PitchListAdapter extends RecyclerView.Adapter<PitchListAdapter.View
                         pitch.setPitchSelected(false);
                     }
 
-                    lastSelectedPitch.clear();
-
                     plc.get(position).setPitchSelected(true);
                     viewHolder.imgv_pitch_icon.setBackgroundResource(plc.get(position).isPitchSelected() ? R.drawable.pitchm : R.drawable.pitchm);
                     viewHolder.rl_pitch_list_design.setBackgroundResource((plc.get(position).isPitchSelected()) ? R.drawable.white_card_yellow_border : R.drawable.ripple_card);
-
-                    lastSelectedPitch.add(position);
 
                     // Rebind all rows so the previously selected card loses its yellow border.
                     notifyDataSetChanged();
@@ -168,12 +151,6 @@ public class PitchListAdapter extends RecyclerView.Adapter<PitchListAdapter.View
         }
     }
 
-    /**
-     * Clears only the tracking list; the isPitchSelected flags in the model keep their values.
-     */
-    public void clearSelectedPitchList() {
-        lastSelectedPitch.clear();
-    }
 
 
 }

@@ -414,11 +414,6 @@ public class SavedBatFragment extends Fragment implements View.OnClickListener{
                                 // position refers to the next bat once the list shifts.
                                 final String batId = blcls.get(position).getBatId();
                                 Log.i("BAT DELETE", blcls.get(position).getBatName()+" is deleted, list size before item removed: "+blcls.size());
-                                // If the bat being removed is the selected one, the adapter also
-                                // drops its selection so no deleted bat stays marked.
-                                if (blcls.get(position).isSelected()){//& if the deleting bat is default bat
-                                    ((BatListAdapter)allBatAdapter).clearSelectedbBatList();
-                                }
                                 blcls.remove(position);
                                 allBatAdapter.notifyItemRemoved(position);
                                 // Rows after the removed one move up by one, so they are rebound

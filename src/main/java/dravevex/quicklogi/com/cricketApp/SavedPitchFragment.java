@@ -396,9 +396,6 @@ public class SavedPitchFragment extends Fragment implements View.OnClickListener
                         // refers to a different pitch.
                         final String pitchId = plcls.get(position).getPitchId();
                         Log.i("PITCH DELETE", plcls.get(position).getPitchName() + " is deleted, list size before item removed: " + plcls.size());
-                        if (plcls.get(position).isPitchSelected()) {
-                            ((PitchListAdapter) allPitchAdapter).clearSelectedPitchList();
-                        }
                         plcls.remove(position);
                         allPitchAdapter.notifyItemRemoved(position);
                         // Rebinds the rows that shifted up so their bound positions stay current.
