@@ -36,11 +36,15 @@ import com.parse.ParseQuery;
 import com.parse.ParseUser;
 import com.parse.SaveCallback;
 
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
     EditText ed_email, ed_password;
@@ -227,10 +231,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 .create().show();
     }
 
+    /** A salted PBKDF2 hash of the password, as "salt:hash" in Base64: the password cannot be read back from it. */
     public static String doEncode(String value) {
                     String encoded = null;
-        try { byte[] data = value.getBytes("UTF-8");
-            encoded = Base64.encodeToString(data, Base64.DEFAULT);
+        try { byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] data = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(value.toCharArray(), salt, 10000, 256)).getEncoded();
+            encoded = Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(data, Base64.NO_WRAP);
 
         } catch (Exception e) {
             Log.e("LoginActivity","doEncode : "+e.getMessage());

@@ -118,6 +118,9 @@ public class AccountJobsTest {
         assertEquals(1, count(db, "SELECT 1 FROM UserInfo WHERE userId=?", userId));
         assertEquals(1, count(db, "SELECT 1 FROM PlayerInfo WHERE userId=? AND playerId=? AND email=? AND city=''", userId, MainActivity.cr_playerId, email));
         assertEquals(1, count(db, "SELECT 1 FROM BatInfo WHERE batId='E1YwCS54dW'"));
+        // The password is kept as a hash, neither as itself nor as its Base64 text.
+        String base64 = java.util.Base64.getEncoder().encodeToString(Backend.PASSWORD.getBytes("UTF-8"));
+        assertEquals(1, count(db, "SELECT 1 FROM UserInfo WHERE length(passKey) > 0 AND rtrim(passKey, char(10)) NOT IN (?,?)", Backend.PASSWORD, base64));
 
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE", 0).edit().putBoolean("isFirstRun", false).commit();
         Activity relaunched = AppHost.followNext(AppHost.start(ActivitySplash.class), 20000);
