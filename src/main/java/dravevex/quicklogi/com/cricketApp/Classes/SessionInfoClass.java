@@ -565,14 +565,11 @@ public class SessionInfoClass {
     }
 
 
-    /**
-     * Private, so only this class can refer to these types by name.
-     */
-    private enum SessionMode {
+    public enum SessionMode {
         Live, Memory
     }
 
-    private enum IsSynced {
+    public enum IsSynced {
         UnSynced, Syncing, Synced
     }
 
