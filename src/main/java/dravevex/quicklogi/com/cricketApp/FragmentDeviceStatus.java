@@ -104,6 +104,7 @@ public class FragmentDeviceStatus extends Fragment implements View.OnClickListen
         btn_fw_done.setOnClickListener(this);
         ll_device_name.setOnClickListener(this);
         imgb_device_name.setOnClickListener(this);
+        ll_fw_update.setOnClickListener(this);
         // A click listener makes the progress overlay clickable, so touches stop there instead of
         // reaching the detail views underneath, even though its click branch does nothing.
         rl_firmware_update_progress.setOnClickListener(this);

@@ -153,6 +153,10 @@ public class SensorJobsTest {
         assertEquals("Net Bat", sensor.name);
         assertEquals(1, AccountJobsTest.count(MainActivity.dBase, "SELECT 1 FROM DeviceInfo WHERE deviceMacId=? AND deviceName='Net Bat'", StandInSensor.ADDRESS));
 
+        // The stand-in sensor offers no firmware update, and the row says so.
+        main.findViewById(R.id.ll_fw_update).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.screenText(main).contains("Unable to update firmware"), 2000));
+
         main.findViewById(R.id.btn_disconnect).performClick();
         assertTrue(AppHost.waitFor(() -> screen(main) instanceof StartSession, 3000));
         assertFalse(linked(main));
