@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private static final long STEP_MS = 10;
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
     private AppHost() {
     }
@@ -40,7 +43,17 @@ public final class AppHost {
     public static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
         // Shown and given the window's focus, as the system does with a started activity.
-        return controller.setup().windowFocusChanged(true).get();
+        T activity = controller.setup().windowFocusChanged(true).get();
+        CONTROLLERS.put(activity, controller);
+        return activity;
+    }
+
+    /** The Back key: the activity handles it, and one that finishes is paused, stopped and destroyed as the system does. */
+    public static void back(Activity activity) {
+        activity.onBackPressed();
+        if (activity.isFinishing()) {
+            CONTROLLERS.remove(activity).pause().stop().destroy();
+        }
     }
 
     /** The phone's Bluetooth switched on or off in its settings. */

@@ -506,7 +506,7 @@ public class ScannerFragment extends Fragment implements GoogleApiClient.Connect
                 ProfileFragment profileFragment = new ProfileFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("FROM", 4);
-                manact.profileFragment.setArguments(bundle);
+                profileFragment.setArguments(bundle);
 
                 getFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_top, R.anim.exit_to_bottom).replace(R.id.frame_layout, profileFragment).commit();
             } else if (from == 6) {
@@ -522,7 +522,7 @@ public class ScannerFragment extends Fragment implements GoogleApiClient.Connect
                 SettingFragment st = new SettingFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("FROM", 8);
-                manact.settingFragment.setArguments(bundle);
+                st.setArguments(bundle);
 
                 getFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.enter_from_top, R.anim.exit_to_bottom)
@@ -692,6 +692,8 @@ public class ScannerFragment extends Fragment implements GoogleApiClient.Connect
             handler2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // The user has left this screen: it is no longer in the activity to move on from.
+                    if (!isAdded()) return;
 
                     // Stays false if the device, service or manager is missing, which leads to the
                     // failure path.

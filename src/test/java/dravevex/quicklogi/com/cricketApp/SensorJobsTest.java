@@ -231,6 +231,28 @@ public class SensorJobsTest {
     }
 
     @Test
+    public void upFromThePitchCardsScannerTellsTheProfileWhereItCameFromAndBackAfterConnectingClosesTheApp() throws Exception {
+        sensorInRange("turn-then-hold");
+        MainActivity main = loggedIn();
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.ll_pitchh_selection) != null, 5000));
+        main.findViewById(R.id.ll_pitchh_selection).performClick();
+        assertTrue(screen(main) instanceof ScannerFragment);
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        assertTrue(screen(main) instanceof ProfileFragment);
+        // The profile shown is the one told it came from the pitch card (FROM 4), which bounces that card.
+        assertEquals(4, screen(main).getArguments().getInt("FROM"));
+
+        main.findViewById(R.id.ll_pitchh_selection).performClick();
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.lv_deviceList) != null
+                && ((RecyclerView) main.findViewById(R.id.lv_deviceList)).getChildCount() == 1, 5000));
+        tap((RecyclerView) main.findViewById(R.id.lv_deviceList), 0);
+        assertTrue(AppHost.waitFor(() -> main.deviceConnected, 5000));
+        AppHost.back(main);
+        AppHost.advance(5500);
+        assertTrue(main.isDestroyed());
+    }
+
+    @Test
     public void pitchOrientationIsComputedNamedSavedAndSelected() throws Exception {
         sensorInRange("turn-then-hold");
         String email = Backend.newEmail();
