@@ -614,7 +614,8 @@ public class AddBatFragment extends Fragment implements View.OnClickListener, Ra
 
         // On success, the local row is re-keyed to the Parse objectId and marked synced, and
         // selectedBatObj and batId take the new id. In both outcomes the screen moves to
-        // SavedBatFragment with FROM set to nestedFrom.
+        // SavedBatFragment with FROM set to nestedFrom, in the background too, unless the user
+        // has already left it.
         batInfo.saveInBackground(new SaveCallback() {
             @Override
             public void done(ParseException e) {
@@ -636,9 +637,9 @@ public class AddBatFragment extends Fragment implements View.OnClickListener, Ra
                     Bundle bundle = new Bundle();
                     bundle.putInt("FROM",nestedFrom);
                     sbf_nested.setArguments(bundle);
-                    getFragmentManager().beginTransaction()
+                    if (isAdded()) getFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right)
-                            .replace(R.id.frame_layout,sbf_nested).commit();
+                            .replace(R.id.frame_layout,sbf_nested).commitAllowingStateLoss();
 
                 }
                 else {
@@ -651,9 +652,9 @@ public class AddBatFragment extends Fragment implements View.OnClickListener, Ra
                     Bundle bundle = new Bundle();
                     bundle.putInt("FROM",nestedFrom);
                     sbf_nested.setArguments(bundle);
-                    getFragmentManager().beginTransaction()
+                    if (isAdded()) getFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right)
-                            .replace(R.id.frame_layout,sbf_nested).commit();
+                            .replace(R.id.frame_layout,sbf_nested).commitAllowingStateLoss();
                 }
             }
         });

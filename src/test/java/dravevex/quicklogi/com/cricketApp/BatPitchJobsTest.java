@@ -189,6 +189,24 @@ public class BatPitchJobsTest {
         up(main);
         assertTrue(showing(main, ProfileFragment.class));
         assertTrue(AppHost.waitFor(() -> "Big Hitter".equals(text(main, R.id.tv_bat_name)), 10000));
+
+        // Back at once after saving another bat closes the app; the save still lands here and on the server.
+        click(main, R.id.ll_bat_selection);
+        assertTrue(showing(main, SavedBatFragment.class));
+        click(main, R.id.tv_add_bat);
+        assertTrue(showing(main, AddBatFragment.class));
+        AppHost.run(300);
+        ((Spinner) main.findViewById(R.id.spn_manufacturer_name)).setSelection(3);
+        AppHost.run(300);
+        ((Spinner) main.findViewById(R.id.spn_model_name)).setSelection(4);
+        AppHost.run(300);
+        click(main, R.id.rb_bat_sizeLH);
+        AccountJobsTest.type(main, R.id.ed_bat_name, "spare");
+        click(main, R.id.btn_add_bat);
+        AppHost.back(main);
+        assertTrue(AppHost.waitFor(() -> count("SELECT 1 FROM BatInfo WHERE batName='spare' AND isSynced=1") == 1, 20000));
+        AppHost.run(500);
+        assertEquals(2, Backend.find("BatInfo", new JSONObject().put("userId", userId)).length());
     }
 
     @Test
