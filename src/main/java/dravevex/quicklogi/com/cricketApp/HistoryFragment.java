@@ -78,10 +78,12 @@ public class HistoryFragment extends Fragment {
         navact = (MainActivity) getActivity();
         // Runs 4000 ms later, after onViewCreated has read totalNoOfSession. The flag is cleared
         // before the count check, so the feedback page can open at most once, and only if the
-        // count is exactly 2 at that moment.
+        // count is exactly 2 at that moment. Once the user has left this screen it does nothing,
+        // and the next visit tries again.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 Boolean isFfirst = navact.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
                         .getBoolean("isFeedbackFirst", true);
                 Log.i("HISTORY PAGE", "feedback preference");
@@ -94,7 +96,7 @@ public class HistoryFragment extends Fragment {
                         Bundle bundle = new Bundle();
                         bundle.putInt("FROM", 1);
                         feedbackFragment.setArguments(bundle);
-                        navact.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).replace(R.id.frame_layout, feedbackFragment).commit();
+                        navact.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left).replace(R.id.frame_layout, feedbackFragment).commitAllowingStateLoss();
                         Log.i("HISTORY PAGE", "going to feedback page");
                     }
                 }
@@ -508,7 +510,7 @@ public class HistoryFragment extends Fragment {
             String fetchMonth = String.format("%02d", month);
             String fetchYear = String.valueOf(year).trim();
             String heading = monthArray[month - 1] + " " + fetchYear;
-            Cursor cr = MainActivity.dBase.rawQuery("SELECT sessionId,sessionName,completionDate,totalShots,played,isSynced,sessionMode FROM SessionInfo WHERE isDemo = 0 AND totalShots > 0 AND sessionStatus = 'completed' AND strftime('%m',createdAt) = '" + fetchMonth + "' /*AND strftime('%Y',createdAt) = '" + fetchYear + "'*/ ORDER BY completionDate DESC", null);
+            Cursor cr = MainActivity.dBase.rawQuery("SELECT sessionId,sessionName,completionDate,totalShots,played,isSynced,sessionMode FROM SessionInfo WHERE isDemo = 0 AND totalShots > 0 AND sessionStatus = 'completed' AND strftime('%m',createdAt) = '" + fetchMonth + "' AND strftime('%Y',createdAt) = '" + fetchYear + "' ORDER BY completionDate DESC", null);
             Log.i("MONTH WISE SESS", "no of month " + fetchMonth + " and year is: " + fetchYear + " session" + cr.getCount());
             Log.i("MONTH WISE SESS", "month heading is: " + heading);
             if (cr.getCount() > 0) {
@@ -551,8 +553,13 @@ public class HistoryFragment extends Fragment {
                 FetchSessionOfMonth(month - 1, year);
             } else {
                 Log.i("HIST LISTCOUNT", "list item count is: " + listItemCount);
+                fetchRun = 0;
                 adapter.notifyDataSetChanged();
             }
+        } else {
+            // Nine months searched: this fetch ends here, and the next one counts from the start.
+            fetchRun = 0;
+            adapter.notifyDataSetChanged();
         }
 
 
