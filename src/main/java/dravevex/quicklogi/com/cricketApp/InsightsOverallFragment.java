@@ -828,13 +828,16 @@ public class InsightsOverallFragment extends Fragment implements View.OnGenericM
                     leftAxis.setAxisMinValue(0f);
                     barChart_speed.getAxisRight().setEnabled(false);
 
+                    // Cleared before each load, as the backlift and downswing lists are.
+                    batSpeedList.clear();
+                    impactSpeedList.clear();
                     Cursor cursor = MainActivity.dBase.rawQuery("SELECT maxSpeed,impactSpeed,swingNum FROM SwingInfo WHERE sessionId = ? "+
                             "AND isImpact = 1 ORDER BY swingNum ASC", new String[]{String.valueOf(MainActivity.crLocalSessionId)});
                     int count = cursor.getCount();
                     int pos = cursor.getPosition();
 
                     // Rows are collected and the loader hidden only when there are at least two
-                    // impact swings. With 0 or 1 the lists stay as they were and the progress view
+                    // impact swings. With 0 or 1 the lists stay empty and the progress view
                     // remains visible.
                     if(count > 1) {
 
@@ -1011,6 +1014,7 @@ public class InsightsOverallFragment extends Fragment implements View.OnGenericM
                     barChart_batface_angle.getLegend().setEnabled(true);
 
 
+                    batfaceDataSet.clear();
                     Cursor cursor = MainActivity.dBase.rawQuery("SELECT batFace,swingNum FROM SwingInfo WHERE sessionId = ? "+
                             "AND isImpact = 1 ORDER BY swingNum ASC", new String[]{String.valueOf(MainActivity.crLocalSessionId)});
                     int count = cursor.getCount();
@@ -1170,6 +1174,7 @@ public class InsightsOverallFragment extends Fragment implements View.OnGenericM
                     barChart_b_direction_angle.getLegend().setEnabled(true);
 
 
+                    backliftDirDataSet.clear();
                     Cursor cursor = MainActivity.dBase.rawQuery("SELECT backliftDirectionAvg,swingNum FROM SwingInfo WHERE sessionId = ? "+
                             "AND isImpact = 1 ORDER BY swingNum ASC", new String[]{String.valueOf(MainActivity.crLocalSessionId)});
                     int count = cursor.getCount();
