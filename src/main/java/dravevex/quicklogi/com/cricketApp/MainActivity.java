@@ -932,8 +932,9 @@ public class MainActivity extends AppCompatActivity implements
         analytics.setSensorData(windowColumns(0, 1), accY, windowColumns(2, 1), windowColumns(3, 1), times);
         int maxIndex = analytics.calculateMaxIndex(windowColumns(3, 1));
         int impactIndex = analytics.calculateImpactIndex(windowColumns(0, 3), times, accY, last);
-        analytics.shotAnalysis(windowColumns(3, 3), times, selectedBatObj.getBatWeight(), selectedBatObj.getBatHeight() / 100.0,
-                battingHand, last, maxIndex, impactIndex);
+        // A session begun with no bat chosen is measured with the built-in default bat (80 cm, 1.1 kg, LoginActivity).
+        analytics.shotAnalysis(windowColumns(3, 3), times, selectedBatObj == null ? 1.1 : selectedBatObj.getBatWeight(),
+                (selectedBatObj == null ? 80 : selectedBatObj.getBatHeight()) / 100.0, battingHand, last, maxIndex, impactIndex);
         shotResult shot = analytics.getResult();
         String[] columns = {"maxSpeed", "impactSpeed", "powerFactor", "efficiency", "timeToImpact", "backliftAngle", "downswingAngle",
                 "followthroughAngle", "backliftDirectionAvg", "batFace", "batImpactDirection"};
