@@ -75,12 +75,17 @@ public class SensorJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** On the scanner screen: waits for the sensor in the list, taps it, and lets the connected screen move on. */
-    static void connect(MainActivity main) {
+    /** On the scanner screen: waits for the sensor in the list, taps it, and waits for the connection. */
+    static void tapSensor(MainActivity main) {
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.lv_deviceList) != null
                 && ((RecyclerView) main.findViewById(R.id.lv_deviceList)).getChildCount() == 1, 5000));
         tap((RecyclerView) main.findViewById(R.id.lv_deviceList), 0);
         assertTrue(AppHost.waitFor(() -> main.deviceConnected, 5000));
+    }
+
+    /** On the scanner screen: connects to the sensor and lets the connected screen move on. */
+    static void connect(MainActivity main) {
+        tapSensor(main);
         AppHost.advance(5500);
     }
 
@@ -243,10 +248,7 @@ public class SensorJobsTest {
         assertEquals(4, screen(main).getArguments().getInt("FROM"));
 
         main.findViewById(R.id.ll_pitchh_selection).performClick();
-        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.lv_deviceList) != null
-                && ((RecyclerView) main.findViewById(R.id.lv_deviceList)).getChildCount() == 1, 5000));
-        tap((RecyclerView) main.findViewById(R.id.lv_deviceList), 0);
-        assertTrue(AppHost.waitFor(() -> main.deviceConnected, 5000));
+        tapSensor(main);
         AppHost.back(main);
         AppHost.advance(5500);
         assertTrue(main.isDestroyed());
